@@ -1,0 +1,592 @@
+package app.dispatch;
+
+import android.net.Uri;
+import android.os.Environment;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.preference.Preference;
+
+import adapters.AnimeListAdapter;
+import adapters.SeriesListAdapter;
+
+import adflow.RichMediaFlowStep;
+
+import adsetup.AdComponent;
+import adsetup.AdComponentFactory;
+
+import com.criteo.publisher.n0_2;
+import com.drama.fansub.data.local.entity.Animes;
+import com.drama.fansub.data.local.entity.History;
+import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.data.local.entity.Series;
+import com.drama.fansub.data.local.entity.Stream;
+import com.drama.fansub.data.model.episode.LatestEpisodes;
+import com.drama.fansub.ui.downloadmanager.ui.main.DownloadItem;
+import com.drama.fansub.ui.seriedetails.EpisodeDetailsActivity;
+import com.drama.fansub.ui.streaming.StreamingetailsActivity;
+import com.drama.fansub.ui.viewmodels.AnimeViewModel;
+import com.drama.fansub.ui.viewmodels.MovieDetailViewModel;
+import com.drama.fansub.ui.viewmodels.SerieDetailViewModel;
+import com.drama.fansub.ui.viewmodels.StreamingDetailViewModel;
+import com.drama.fansub.util.FileDownloader;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.Primitives;
+import com.smaato.sdk.ad.BeaconTrackerImpl;
+import com.smaato.sdk.ad.LinkHandlerImpl;
+import com.smaato.sdk.core.Config;
+import com.smaato.sdk.core.Task;
+import com.smaato.sdk.core.ad.AdLoaderException;
+import com.smaato.sdk.core.ad.AdPresenterBuilder;
+import com.smaato.sdk.core.ad.AdPresenterBuilderException;
+import com.smaato.sdk.core.ad.InterstitialAdPresenter;
+import com.smaato.sdk.core.framework.SomaApiContext;
+import com.smaato.sdk.core.network.execution.NetworkActions;
+import com.smaato.sdk.core.network.execution.RedirectConnection;
+import com.smaato.sdk.core.network.execution.TaskStepResult;
+import com.smaato.sdk.core.repository.AdRepository;
+import com.smaato.sdk.core.repository.AdTypeStrategy;
+import com.smaato.sdk.core.util.fi.NullableSupplier;
+import com.smaato.sdk.flow.Action0;
+import com.smaato.sdk.flow.Action1;
+import com.smaato.sdk.flow.Function1;
+import com.smaato.sdk.inject.Provider;
+import com.smaato.sdk.inject.Providers;
+import com.smaato.sdk.net.Request;
+import com.smaato.sdk.res.ImageLoaderImpl;
+import com.smaato.sdk.res.ImageTarget;
+import com.smaato.sdk.richmedia.ad.RichMediaAdResponse;
+import com.smaato.sdk.video.fi.CheckedFunction;
+import com.smaato.sdk.video.fi.CheckedFunctionUtils;
+import com.smaato.sdk.video.fi.NonNullConsumer;
+import com.smaato.sdk.video.fi.NonNullConsumerUtils;
+import com.smaato.sdk.video.network.VastParsingConsumerFactory;
+import com.smaato.sdk.video.vast.parser.ParseResult;
+
+import app.media.util.RichMediaResponseMapper;
+
+import app.streams.ui.StreamItemCallback;
+
+import downloads.DownloadListAdapter;
+
+import interstitial.InterstitialPresenterStore;
+
+import items.ListItem;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+
+import logging.Logger;
+
+import network.HttpResponse;
+
+import quality.QualityFetcher;
+
+import repository.MediaRepository;
+
+import settings.DownloadSettingsFragment;
+
+import subtitles.DialogButtonListener;
+import subtitles.SubtitleEntryHandler;
+import subtitles.SubtitleManager;
+
+import work.WorkAction;
+
+import ziparchive.ZipArchive;
+
+import zipexception.ZipArchiveException;
+
+import zipmodel.ZipEntryHeader;
+
+/**
+ * One object stands in for many single-method callbacks. The constructor fixes kind, and each
+ * interface method switches on kind to pick its branch. A method is only meaningful for the kinds
+ * built for it. Calling it on any other kind lands in that method's default branch and fails on
+ * the first cast.
+ */
+public final class TaskDispatcher implements
+    DispatchSource.Callback,
+    PopupMenu.OnMenuItemClickListener,
+    Preference.OnPreferenceClickListener,
+    WorkAction,
+    FileDownloader.Listener,
+    OnUserEarnedRewardListener,
+    HttpResponse.Listener,
+    SynchronizationGuard.CriticalSection,
+    Action0,
+    Function1,
+    Provider,
+    RedirectConnection,
+    Action1,
+    NullableSupplier,
+    CheckedFunction,
+    NonNullConsumer {
+
+    // Selects which callback this instance stands for; set by the constructor used.
+    public final int kind;
+    /**
+     * first is the object the callback acts on and second is its argument. Each branch casts them
+     * back to the exact types its constructor took, so the constructor and the branch must stay
+     * paired when a kind is added or renumbered.
+     */
+    public final Object first;
+    public final Object second;
+
+    public TaskDispatcher(DispatchClient viewModel, DispatchSource repo) {
+        this.kind = 0;
+        this.first = viewModel;
+        this.second = repo;
+    }
+
+    @Override
+    public void run() {
+        // Handles kinds 5, 6, 7 and 11 to 14. The default branch assumes kind 15, a
+        // StreamingDetailViewModel with a Stream.
+        switch (kind) {
+            case 5:
+                StreamItemCallback streamItemCallback = (StreamItemCallback) this.first;
+                streamItemCallback.viewHolder.owner.mediaRepository.removeMedia((Media) this.second);
+                return;
+            case 6:
+                AnimeListAdapter.ItemHolder animeHolder = (AnimeListAdapter.ItemHolder) this.first;
+                Animes removedAnime = (Animes) this.second;
+                MediaRepository repository = animeHolder.owner.mediaRepository;
+                Logger.log("Removing %s to database", removedAnime.getTitle());
+                // Kind 6 deletes through the DAO directly, unlike kinds 5 and 7, which go through
+                // repository methods.
+                repository.mediaDao.deleteAnime(removedAnime);
+                return;
+            case 7:
+                SeriesListAdapter.ItemHolder seriesHolder = (SeriesListAdapter.ItemHolder) this.first;
+                seriesHolder.owner.mediaRepository.removeSeries((Series) this.second);
+                return;
+            case 11:
+                AnimeViewModel animeViewModel = (AnimeViewModel) this.first;
+                // Kind 11 saves the anime, while the other view model kinds remove media, except
+                // kind 13, which saves history.
+                animeViewModel.mediaRepository.mediaDao.saveAnime((Animes) this.second);
+                return;
+            case 12:
+                MovieDetailViewModel mediaViewModel = (MovieDetailViewModel) this.first;
+                mediaViewModel.mediaRepository.removeMedia((Media) this.second);
+                return;
+            case 13:
+                MovieDetailViewModel historyViewModel = (MovieDetailViewModel) this.first;
+                historyViewModel.mediaRepository.mediaDao.saveHistory((History) this.second);
+                return;
+            case 14:
+                SerieDetailViewModel serieViewModel = (SerieDetailViewModel) this.first;
+                serieViewModel.mediaRepository.removeSeries((Series) this.second);
+                return;
+            default:
+                StreamingDetailViewModel streamViewModel = (StreamingDetailViewModel) this.first;
+                streamViewModel.mediaRepository.removeStream((Stream) this.second);
+                return;
+        }
+    }
+
+    public TaskDispatcher(AnimeListAdapter.ItemHolder adapterViewHolder, Animes anime) {
+        this.kind = 6;
+        this.first = adapterViewHolder;
+        this.second = anime;
+    }
+
+    public TaskDispatcher(SeriesListAdapter.ItemHolder serieViewHolder, Series seria) {
+        this.kind = 7;
+        this.first = serieViewHolder;
+        this.second = seria;
+    }
+
+    /**
+     * For kind 8 the format is the subtitle extension string that onFileDownloaded compares
+     * against.
+     */
+    public TaskDispatcher(SubtitleManager.SubtitleDownload fileDownloader, String format) {
+        this.kind = 8;
+        this.first = fileDownloader;
+        this.second = format;
+    }
+
+    public TaskDispatcher(StreamItemCallback streamableItemsAdapter, Media streamingResult) {
+        this.kind = 5;
+        this.first = streamableItemsAdapter;
+        this.second = streamingResult;
+    }
+
+    public TaskDispatcher(DownloadListAdapter.ItemMenuListener onQualityListener, DownloadItem downloadItem) {
+        this.kind = 2;
+        this.first = onQualityListener;
+        this.second = downloadItem;
+    }
+
+    public TaskDispatcher(DownloadListAdapter.ItemActionListener onDeleteListener, DownloadItem downloadItem) {
+        this.kind = 3;
+        this.first = onDeleteListener;
+        this.second = downloadItem;
+    }
+
+    public TaskDispatcher(ArrayList listItems, QualityFetcher.ListDialogHolder listDialogHolder) {
+        this.kind = 16;
+        this.first = listItems;
+        this.second = listDialogHolder;
+    }
+
+    public TaskDispatcher(Uploader uploader, TransportContext transportContext) {
+        this.kind = 17;
+        this.first = uploader;
+        this.second = transportContext;
+    }
+
+    public TaskDispatcher(BeaconTrackerImpl beaconTracker, Request request) {
+        this.kind = 18;
+        this.first = beaconTracker;
+        this.second = request;
+    }
+
+    public TaskDispatcher(LinkHandlerImpl linkHandlerImpl, String url) {
+        this.kind = 19;
+        this.first = linkHandlerImpl;
+        this.second = url;
+    }
+
+    public TaskDispatcher(AdComponentFactory mediaSource, Config config) {
+        this.kind = 20;
+        this.first = mediaSource;
+        this.second = config;
+    }
+
+    public TaskDispatcher(Task.Listener adLoader, Task task) {
+        this.kind = 29;
+        this.first = adLoader;
+        this.second = task;
+    }
+
+    public TaskDispatcher(SerieDetailViewModel seriesViewModel, Series series) {
+        this.kind = 14;
+        this.first = seriesViewModel;
+        this.second = series;
+    }
+
+    public TaskDispatcher(StreamingDetailViewModel streamViewModel, Stream stream) {
+        this.kind = 15;
+        this.first = streamViewModel;
+        this.second = stream;
+    }
+
+    public TaskDispatcher(StreamingetailsActivity streamingetailsActivity, Media streamingResult) {
+        this.kind = 10;
+        this.first = streamingetailsActivity;
+        this.second = streamingResult;
+    }
+
+    public TaskDispatcher(AnimeViewModel animeViewModel, Animes anime) {
+        this.kind = 11;
+        this.first = animeViewModel;
+        this.second = anime;
+    }
+
+    public TaskDispatcher(MovieDetailViewModel moviesVM, Media media) {
+        this.kind = 12;
+        this.first = moviesVM;
+        this.second = media;
+    }
+
+    public TaskDispatcher(MovieDetailViewModel movieViewModel, History history) {
+        this.kind = 13;
+        this.first = movieViewModel;
+        this.second = history;
+    }
+
+    public TaskDispatcher(EpisodeDetailsActivity episodeDetailsActivity, LatestEpisodes episode) {
+        this.kind = 9;
+        this.first = episodeDetailsActivity;
+        this.second = episode;
+    }
+
+    public TaskDispatcher(DownloadSettingsFragment settingsFragment, Uri path) {
+        this.kind = 4;
+        this.first = settingsFragment;
+        this.second = path;
+    }
+
+    /**
+     * Kinds 25 and 26 share the same ad loader type and differ only in the second argument. A
+     * context selects apply, and a builder listener selects invoke.
+     */
+    public TaskDispatcher(com.smaato.sdk.richmedia.ad.c_2 adLoader, SomaApiContext apiContext) {
+        this.kind = 25;
+        this.first = adLoader;
+        this.second = apiContext;
+    }
+
+    public TaskDispatcher(NonNullConsumer nonNullConsumer, NonNullConsumer nonNullConsumer2) {
+        this.kind = 28;
+        this.first = nonNullConsumer;
+        this.second = nonNullConsumer2;
+    }
+
+    public TaskDispatcher(CheckedFunction checkedFunction, CheckedFunction checkedFunction2) {
+        this.kind = 27;
+        this.first = checkedFunction;
+        this.second = checkedFunction2;
+    }
+
+    public TaskDispatcher(com.smaato.sdk.richmedia.ad.c_2 adLoader, AdPresenterBuilder.Listener listener) {
+        this.kind = 26;
+        this.first = adLoader;
+        this.second = listener;
+    }
+
+    public TaskDispatcher(ImageLoaderImpl.b_2 request, ImageTarget target) {
+        this.kind = 24;
+        this.first = request;
+        this.second = target;
+    }
+
+    public TaskDispatcher(InterstitialPresenterStore bannerManager, UUID bannerId) {
+        this.kind = 23;
+        this.first = bannerManager;
+        this.second = bannerId;
+    }
+
+    public TaskDispatcher(AdRepository.Listener listener, AdTypeStrategy adTypeStragegy) {
+        this.kind = 22;
+        this.first = listener;
+        this.second = adTypeStragegy;
+    }
+
+    public TaskDispatcher(AtomicReference atomicReference, RedirectConnection nextConnection) {
+        this.kind = 21;
+        this.first = atomicReference;
+        this.second = nextConnection;
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        // Kind 9 opens the episode once the reward is earned. The default branch assumes kind 10
+        // and opens the stream.
+        switch (kind) {
+            case 9:
+                EpisodeDetailsActivity episodeDetailsActivity = (EpisodeDetailsActivity) this.first;
+                episodeDetailsActivity.openEpisode((LatestEpisodes) this.second);
+                return;
+            default:
+                StreamingetailsActivity streamingetailsActivity = (StreamingetailsActivity) this.first;
+                streamingetailsActivity.openStream((Media) this.second);
+                return;
+        }
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        ArrayList arrayList = (ArrayList) this.first;
+        ListItem listItem = null;
+        QualityFetcher.ListDialogHolder listDialogHolder = (QualityFetcher.ListDialogHolder) this.second;
+        Gson gson = new Gson();
+        // The response must be a JSON string. For a non-primitive class such as JsonObject,
+        // Primitives.wrap returns the same class, so the next line is a plain JsonObject cast.
+        Object jobj = gson.fromJson((String) response, (Type) JsonObject.class);
+        JsonObject data = (JsonObject) Primitives.wrap(JsonObject.class).cast(jobj);
+        // The payload must contain a "qualities" object holding an "auto" array whose elements
+        // each have a "url" string. JsonObject.get returns null for a missing key, so a missing
+        // key fails here with an exception rather than reaching onError.
+        JsonObject jobj_info = data.get("qualities").getAsJsonObject();
+        JsonArray array = jobj_info.get("auto").getAsJsonArray();
+        for (JsonElement element : array) {
+            JsonObject gson_Url_version = element.getAsJsonObject();
+            String current_full_url = gson_Url_version.get("url").getAsString();
+            // Every URL from the "auto" array gets the same "Normal" label. Items are appended to
+            // the caller's list rather than to a fresh one.
+            listItem = new ListItem();
+            listItem.label = "Normal";
+            listItem.url = current_full_url;
+            arrayList.add(listItem);
+
+            if (!arrayList.isEmpty()) {
+                listDialogHolder.onQualitiesLoaded(arrayList, false);
+            } else {
+                listDialogHolder.onError();
+            }
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        Object result;
+        // Handles kinds 19 and 25. The default branch assumes kind 27, which composes the two
+        // CheckedFunctions.
+        switch (kind) {
+            case 19:
+                result = LinkHandlerImpl.l((LinkHandlerImpl) this.first, (String) this.second, (Throwable) obj);
+                return result;
+            case 25:
+                com.smaato.sdk.richmedia.ad.c_2 adLoader = (com.smaato.sdk.richmedia.ad.c_2) this.first;
+                SomaApiContext apiContext = (SomaApiContext) this.second;
+                RichMediaAdResponse adResponse = (RichMediaAdResponse) obj;
+                // The ad markup in adResponse.a is resolved against this context's ad request. It
+                // is then mapped into a presenter through the two flow steps. Errors are replaced
+                // by the n0_2.s fallback, and RichMediaFlowStep 1 observes any error that still
+                // reaches the end.
+                result = adLoader.e.a(adResponse.a, apiContext.getApiAdRequest())
+                        .map(new RichMediaResponseMapper(adLoader, apiContext, adResponse))
+                        .map(new RichMediaFlowStep(adLoader, 0))
+                        .switchIfError(n0_2.s)
+                        .doOnError(new RichMediaFlowStep(adLoader, 1));
+                return result;
+            default:
+                result = CheckedFunctionUtils.a((CheckedFunction) this.first, (CheckedFunction) this.second, obj);
+                return result;
+        }
+    }
+
+    @Override
+    public Object get() {
+        // Handles kind 20. The default branch assumes kind 23.
+        switch (kind) {
+            case 20:
+                AdComponentFactory mediaSource = (AdComponentFactory) this.first;
+                Config config = (Config) this.second;
+                // The factory is wrapped with Providers.nullSafe before being given to AdComponent
+                // together with the config.
+                return new AdComponent(Providers.nullSafe(new com.google.android.exoplayer2.trackselection.b_2(mediaSource)), config);
+            default:
+                InterstitialPresenterStore presenterStore = (InterstitialPresenterStore) this.first;
+                UUID presenterId = (UUID) this.second;
+                // Takes the presenter out of the store instead of reading it, so the entry for
+                // this UUID is not left behind after it has been handed out.
+                return (InterstitialAdPresenter) presenterStore.presenters.remove(presenterId);
+        }
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        DownloadSettingsFragment settingsFragment = (DownloadSettingsFragment) this.first;
+        Uri data = (Uri) this.second;
+        // The key is recorded before the picker is launched, so it is already set when the picker
+        // delivers its result.
+        settingsFragment.pendingPreferenceKey = settingsFragment.getString(com.drama.fansub.R.string.pref_key_save_downloads_in);
+        settingsFragment.directoryPicker.launch(data, null);
+        // Returning true marks the click as handled, so the preference takes no default action.
+        return true;
+    }
+
+    @Override
+    public Object execute() {
+        // Kind 17 loads the pending event batch for this transport context from the uploader's
+        // event store. The call is made as the guarded critical section.
+        Uploader uploader = (Uploader) this.first;
+        TransportContext transportContext = (TransportContext) this.second;
+        return uploader.eventStore.loadBatch(transportContext);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        // Kind 2 holds an ItemMenuListener and the default branch assumes kind 3 with an
+        // ItemActionListener. Both forward the clicked item id together with the DownloadItem.
+        switch (kind) {
+            case 2:
+                DownloadListAdapter.ItemMenuListener menuListener = (DownloadListAdapter.ItemMenuListener) this.first;
+                if (menuListener != null) {
+                    menuListener.onMenuAction(menuItem.getItemId(), (DownloadItem) this.second);
+                }
+                // The click counts as consumed even when there is no listener to forward it to.
+                return true;
+            default:
+                DownloadListAdapter.ItemActionListener actionListener = (DownloadListAdapter.ItemActionListener) this.first;
+                if (actionListener != null) {
+                    actionListener.onMenuAction(menuItem.getItemId(), (DownloadItem) this.second);
+                }
+                return true;
+        }
+    }
+
+    @Override
+    public void onFileDownloaded(File file) throws ZipArchiveException {
+        SubtitleManager.SubtitleDownload download = (SubtitleManager.SubtitleDownload) this.first;
+        String subtileFormat = (String) this.second;
+        Log.i("TAG", "file download completed");
+        ZipArchive zipFile = new ZipArchive("subs.zip");
+        ZipEntryHeader mainFile = zipFile.getEntryHeader(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/" + "subs.zip");
+        if (mainFile != null) {
+            zipFile.processEntry(mainFile);
+        } else if (subtileFormat != null && !subtileFormat.isEmpty() && subtileFormat.equals("vtt")) {
+            ZipArchive archive = new ZipArchive(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
+            // The final argument selects the handler mode: 0 is used for vtt here and 1 for srt
+            // below. The ass format uses DialogButtonListener instead.
+            archive.getEntryHeaders().forEach(new SubtitleEntryHandler(download, file, 0));
+        } else if (subtileFormat != null && !subtileFormat.isEmpty() && subtileFormat.equals("ass")) {
+            ZipArchive archive = new ZipArchive(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
+            archive.getEntryHeaders().forEach(new DialogButtonListener(download, file));
+        } else if (subtileFormat != null && !subtileFormat.isEmpty() && subtileFormat.equals("srt")) {
+            ZipArchive archive = new ZipArchive(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
+            archive.getEntryHeaders().forEach(new SubtitleEntryHandler(download, file, 1));
+        } else {
+            Toast.makeText(download.owner.context, com.drama.fansub.R.string.cannot_load_subs, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        // Handles kinds 22 and 24. The default branch assumes kind 26.
+        switch (kind) {
+            case 22:
+                ((AdRepository.Listener) this.first).onAdLoadError((AdTypeStrategy) this.second, (AdLoaderException) ((Throwable) obj));
+                return;
+            case 24:
+                ImageLoaderImpl.b_2 imageRequest = (ImageLoaderImpl.b_2) this.first;
+                ImageTarget imageTarget = (ImageTarget) this.second;
+                imageTarget.onFailure(imageRequest.a, (Throwable) obj);
+                return;
+            default:
+                com.smaato.sdk.richmedia.ad.c_2 presenterBuilder = (com.smaato.sdk.richmedia.ad.c_2) this.first;
+                AdPresenterBuilder.Listener builderListener = (AdPresenterBuilder.Listener) this.second;
+                Throwable error = (Throwable) obj;
+                // An AdPresenterBuilderException is passed on unchanged. Any other error is
+                // wrapped as GENERIC with the original kept as the cause.
+                builderListener.onAdPresenterBuildError(presenterBuilder,
+                        error instanceof AdPresenterBuilderException ? (AdPresenterBuilderException) error
+                        : new AdPresenterBuilderException(AdPresenterBuilder.Error.GENERIC, (Exception) error));
+                return;
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // Kind 28 chains two NonNullConsumers. The default branch assumes kind 29 and hands the
+        // parse result to the task listener.
+        switch (kind) {
+            case 28:
+                NonNullConsumerUtils.a((NonNullConsumer) this.first, (NonNullConsumer) this.second, obj);
+                return;
+            default:
+                VastParsingConsumerFactory.b((Task.Listener) this.first, (Task) this.second, (ParseResult) obj);
+                return;
+        }
+    }
+
+    @Override
+    public TaskStepResult go(String str, int i) {
+        // Kind 21 follows a redirect step. The AtomicReference is shared with NetworkActions.f,
+        // which gets the next connection, the location string and the int it was called with.
+        return NetworkActions.f((AtomicReference) this.first, (RedirectConnection) this.second, str, i);
+    }
+
+    @Override
+    public void invoke() {
+        // Kind 18 hands the tracker and its request to BeaconTrackerImpl.a.
+        BeaconTrackerImpl.a((BeaconTrackerImpl) this.first, (Request) this.second);
+    }
+}

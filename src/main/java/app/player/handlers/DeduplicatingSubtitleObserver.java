@@ -1,0 +1,80 @@
+package app.player.handlers;
+
+import android.annotation.SuppressLint;
+
+import com.drama.fansub.R;
+import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
+
+import app.model.SubtitleEntry;
+import app.player.subtitles.SubtitleSelectionListener;
+import app.rx.Disposable;
+import app.rx.ResultObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Same filtering and dialog as SubtitleSelectionObserver, plus a skip for entries already
+ * collected. The pick goes to SubtitleSelectionListener.
+ */
+public class DeduplicatingSubtitleObserver
+implements ResultObserver {
+    public final EasyPlexMainPlayer player;
+
+    public DeduplicatingSubtitleObserver(EasyPlexMainPlayer subtitleLink) {
+        this.player = subtitleLink;
+    }
+
+    @Override
+    public void onNext(Object object) {
+        List list = (List)object;
+        final ArrayList arrayList = new ArrayList();
+        for(SubtitleEntry subtitleEntry : (List<SubtitleEntry>) list) {
+            // contains compares with SubtitleEntry.equals, so what counts as already collected
+            // depends on that method.
+            if (arrayList.contains(subtitleEntry) || subtitleEntry.getZipDownloadLink() == null || subtitleEntry.getSubFormat() == null || subtitleEntry.getSubFormat().isEmpty() || !Objects.equals(subtitleEntry.getSubFormat(), "srt") || subtitleEntry.getSubHd() == null || !subtitleEntry.getSubHd().equals("1") || subtitleEntry.getSubEncoding() == null) continue;
+            String string2 = subtitleEntry.getLanguageName();
+            String string3 = subtitleEntry.getMovieReleaseName();
+            String string = subtitleEntry.getZipDownloadLink();
+            String string4 = subtitleEntry.getSubFileName();
+            SubtitleEntry subtitleEntry2 = new SubtitleEntry(
+                    string4,
+                    string3,
+                    string2,
+                    string);
+            arrayList.add(subtitleEntry2);
+            arrayList.add(subtitleEntry);
+        }
+        // Labels are filled in arrayList order, so a dialog row index maps to the same entry in
+        // the listener's list.
+        String[] arrstring = new String[arrayList.size()];
+        for (int i = 0; i < arrayList.size(); ++i) {
+            arrstring[i] = ((SubtitleEntry)arrayList.get((int)i)).getLanguageName();
+        }
+        androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this.player, R.style.MyAlertDialogTheme);
+        builder.l(R.string.select_subs);
+        builder.a.m = true;
+        builder.a.q = arrstring;
+        builder.a.s = new SubtitleSelectionListener(this,arrayList);
+        builder.n();
+    }
+
+    @Override
+    public void onSubscribe(@NotNull Disposable disposable) {
+    }
+
+    /**
+     * Errors are dropped: no dialog and no message appear.
+     */
+    @Override
+    @SuppressLint(value="ClickableViewAccessibility")
+    public void onError(@NotNull Throwable throwable) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

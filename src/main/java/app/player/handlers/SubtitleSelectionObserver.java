@@ -1,0 +1,83 @@
+package app.player.handlers;
+
+import android.annotation.SuppressLint;
+import android.widget.Toast;
+
+import com.drama.fansub.R;
+import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
+
+import app.model.SubtitleEntry;
+import app.rx.Disposable;
+import app.rx.ResultObserver;
+import app.streams.ui.SubtitleChoiceListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Filters a subtitle result down to HD srt entries and shows them in one list dialog. The picked
+ * position goes to SubtitleChoiceListener along with the same list.
+ */
+public class SubtitleSelectionObserver
+implements ResultObserver {
+    public final EasyPlexMainPlayer player ;
+
+    public SubtitleSelectionObserver(EasyPlexMainPlayer subtitleLink) {
+        this.player = subtitleLink;
+    }
+
+    @Override
+    @SuppressLint(value="ClickableViewAccessibility")
+    public void onError(@NotNull Throwable throwable) {
+        // Toast length 0 is Toast.LENGTH_SHORT. Every error shows this same message.
+        Toast.makeText(this.player, "No Substitles Found for this media", 0).show();
+    }
+
+    @Override
+    public void onNext(Object object) {
+        // The result must be a List of SubtitleEntry, or the loop throws ClassCastException. An
+        // empty list still opens a dialog, with no rows.
+        List list = (List)object;
+        ArrayList arrayList = new ArrayList();
+        for(SubtitleEntry subtitleEntry : (List<SubtitleEntry>) list) {
+            // Keeps only entries that have a zip link, a format of exactly "srt", SubHd equal to
+            // "1" and a non-null encoding.
+            if (subtitleEntry.getZipDownloadLink() == null || subtitleEntry.getSubFormat() == null || subtitleEntry.getSubFormat().isEmpty() || !subtitleEntry.getSubFormat().equals("srt") || subtitleEntry.getSubHd() == null || !subtitleEntry.getSubHd().equals("1") || subtitleEntry.getSubEncoding() == null) continue;
+            String string = subtitleEntry.getLanguageName();
+            String string2 = subtitleEntry.getMovieReleaseName();
+            String string3 = subtitleEntry.getZipDownloadLink();
+            String string4 = subtitleEntry.getSubFileName();
+            SubtitleEntry subtitleEntry2 = new SubtitleEntry(
+                    string4,
+                    string2,
+                    string,
+                    string3);
+            // Each kept entry adds two rows: first a new entry built from its fields, then the
+            // original entry.
+            arrayList.add(subtitleEntry2);
+            arrayList.add(subtitleEntry);
+        }
+        // Labels are filled in arrayList order, so a clicked row maps to the same position in the
+        // list the listener holds.
+        String[] arrstring = new String[arrayList.size()];
+        for (int i = 0; i < arrayList.size(); ++i) {
+            arrstring[i] = ((SubtitleEntry)arrayList.get((int)i)).getLanguageName();
+        }
+        androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this.player, R.style.MyAlertDialogTheme);
+        builder.l(R.string.select_subs);
+        builder.a.m = true;
+        builder.a.q = arrstring;
+        builder.a.s = new SubtitleChoiceListener(this,arrayList);
+        builder.n();
+    }
+
+    @Override
+    public void onSubscribe(@NotNull Disposable disposable) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

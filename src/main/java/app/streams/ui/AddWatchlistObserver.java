@@ -1,0 +1,39 @@
+package app.streams.ui;
+
+import android.widget.Toast;
+
+import app.data.StatusResponse;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Observer that toasts "Added <name> To Watchlist" whenever a response arrives. The name is read
+ * from the owner's item at that moment. Errors and completion show nothing.
+ */
+public class AddWatchlistObserver implements ui.j_2 {
+    public final WatchlistToggleListener owner;
+
+    public AddWatchlistObserver(WatchlistToggleListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(@NotNull vi.b_2 d) {
+
+    }
+
+    @Override
+    public void onNext(@NotNull Object o) {
+        StatusResponse result = (StatusResponse) o;
+        Toast.makeText(this.owner.holder.outer.context, "Added " + this.owner.item.getName() +
+                " To Watchlist", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onError(@NotNull Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,39 @@
+package app.streams.ui;
+
+import android.content.Intent;
+
+import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.ui.animes.AnimeDetailsActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Opens the anime details screen for each emitted value, which must be a Media. Errors, completion
+ * and subscription are ignored, so a failed load leaves the current screen as it is.
+ */
+public class AnimeDetailsObserver implements ui.j_2 {
+
+    public final FeaturedAdapter.MediaActionsHandler holder;
+
+    public AnimeDetailsObserver(FeaturedAdapter.MediaActionsHandler holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onNext(Object value) {
+        Media movie = (Media) value;
+        Intent intent = new Intent(holder.outer.context, AnimeDetailsActivity.class);
+        // Uses the same "movie" key as the other detail intents in this package.
+        intent.putExtra("movie", movie);
+        holder.outer.context.startActivity(intent);
+    }
+
+    @Override
+    public void onError(Throwable e) {}
+
+    @Override
+    public void onComplete() {}
+
+    @Override
+    public void a(@NotNull  vi.b_2 disposable) {}
+}

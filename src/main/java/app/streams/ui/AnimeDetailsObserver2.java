@@ -1,0 +1,44 @@
+package app.streams.ui;
+
+import android.content.Intent;
+
+import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.ui.animes.AnimeDetailsActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.streams.ui.HomeAdapter.HomeHolder;
+
+/**
+ * Observer that opens AnimeDetailsActivity for each emitted item. Completion and errors are
+ * ignored.
+ */
+public class AnimeDetailsObserver2 implements ui.j_2 {
+
+    public final HomeHolder owner;
+
+    public AnimeDetailsObserver2(HomeHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(@NotNull vi.b_2 d) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onNext(@NotNull Object o) {
+        // Every emitted value must be a Media, or the cast throws ClassCastException.
+        Media item = (Media)o;
+        Intent intent = new Intent( owner.outer.context, AnimeDetailsActivity.class);
+        intent.putExtra("movie", item);
+        owner.outer.context.startActivity(intent);
+    }
+
+    @Override
+    public void onError(@NotNull Throwable e) {
+    }
+}

@@ -1,0 +1,140 @@
+package app.streams.ui;
+
+import android.os.Environment;
+
+import app.model.SubtitleEntry;
+import app.player.handlers.DeduplicatingSubtitleObserver;
+import app.player.handlers.SubtitleSelectionObserver;
+
+import com.drama.fansub.data.model.episode.LatestEpisodes;
+import com.drama.fansub.util.FileDownloader;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One class serving three callback roles. Each method casts target and payload to the types given
+ * by its own constructor. Calling a method on an instance built by another constructor throws
+ * ClassCastException.
+ */
+public final class CallbackTask implements OnUserEarnedRewardListener, FileDownloader.DownloadCallback, SynchronizationGuard.CriticalSection {
+    public final Object target;
+    public final Object payload;
+    public final int index;
+    // Set by the constructor: 0 reward, 1 and 2 subtitle download, 3 upload retry.
+    public final int kind;
+
+    public CallbackTask(SeasonAdapter.SeasonHolder target, LatestEpisodes payload, int i) {
+        kind = 0;
+        this.target = target;
+        this.payload = payload;
+        index = i;
+    }
+
+    public CallbackTask(SubtitleSelectionObserver target, List payload, int i) {
+        kind = 1;
+        this.target = target;
+        this.payload = payload;
+        index = i;
+    }
+
+    public CallbackTask(DeduplicatingSubtitleObserver target, List payload, int i) {
+        kind = 2;
+        this.target = target;
+        this.payload = payload;
+        index = i;
+    }
+
+    public CallbackTask(Uploader target, TransportContext payload, int i) {
+        kind = 3;
+        this.target = target;
+        this.payload = payload;
+        index = i;
+    }
+
+    @Override
+    public void onDownloadCompleted(File file) throws hl.a_2 {
+        // Only kind 1 picks the output extension from the entry's format. Every other kind falls
+        // to the default branch, which needs a DeduplicatingSubtitleObserver target.
+        switch (kind) {
+            case 1: {
+                SubtitleSelectionObserver subtitleSelectionObserver = (SubtitleSelectionObserver) this.target;
+                List list = (List) payload;
+                final int i = this.index;
+                Objects.requireNonNull(subtitleSelectionObserver);
+                Log.i("EasyPlexMainPlayer", "file download completed");
+                el.a_2 zip = new el.a_2("subs.zip");
+
+
+                // The checked path is the player's external files directory for the data directory
+                // path with "/subs.zip" appended.
+                ll.f_2 zipHeadr = zip.c(subtitleSelectionObserver.player.getExternalFilesDir(Environment
+                        .getDataDirectory().getAbsolutePath())+"/subs.zip");
+                // If c returns non-null, only g runs and the downloaded file is not read.
+                // Otherwise the entry at index picks the name: "srt", "vtt" and "ssa" write
+                // "1.srt", "1.vtt" or "1.ssa". The match is case-sensitive, and any other format
+                // writes nothing. index must be within list.
+                if (zipHeadr != null) {
+                    zip.g(zipHeadr);
+                } else if ("srt".equals(((SubtitleEntry) list.get(i)).getSubFormat())) {
+                    el.a_2 zipz = new el.a_2(file, null);
+                    zipz.b(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(subtitleSelectionObserver.player.getExternalFilesDir(Environment
+                            .getDataDirectory().getAbsolutePath())), "1.srt");
+                    Log.i("EasyPlexMainPlayer", "file unzip completed");
+                } else if ("vtt".equals(((SubtitleEntry) list.get(i)).getSubFormat())) {
+                    el.a_2 zipz = new el.a_2(file, null);
+                    zipz.b(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(subtitleSelectionObserver.player.getExternalFilesDir(Environment
+                            .getDataDirectory().getAbsolutePath())), "1.vtt");
+                    Log.i("EasyPlexMainPlayer", "file unzip completed");
+                } else if ("ssa".equals(((SubtitleEntry) list.get(i)).getSubFormat())) {
+                    el.a_2 zipz = new el.a_2(file, null);
+                    zipz.b(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(subtitleSelectionObserver.player.getExternalFilesDir(Environment
+                            .getDataDirectory().getAbsolutePath())), "1.ssa");
+                    Log.i("EasyPlexMainPlayer", "file unzip completed");
+                }
+                return;
+            }
+            default: {
+                DeduplicatingSubtitleObserver deduplicatingSubtitleObserver = (DeduplicatingSubtitleObserver) this.target;
+                List list = (List) payload;
+                final int i = this.index;
+                Log.i("EasyPlexMainPlayer", "file download completed");
+                el.a_2 zip = new el.a_2("subs.zip");
+                ll.f_2 zipHeadr = zip.c(deduplicatingSubtitleObserver.player.getExternalFilesDir(Environment
+                        .getDataDirectory().getAbsolutePath())+"/subs.zip");
+                if (zipHeadr != null) {
+                    zip.g(zipHeadr);
+                } else {
+                    // No format check is made here, so the named entry is always written as
+                    // "1.srt", whatever its real format.
+                    el.a_2 zipz = new el.a_2(file, null);
+                    zipz.b(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(deduplicatingSubtitleObserver.player.getExternalFilesDir(Environment
+                            .getDataDirectory().getAbsolutePath())), "1.srt");
+                    Log.i("EasyPlexMainPlayer", "file unzip completed");
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem reward) {
+        ((SeasonAdapter.SeasonHolder) target).playEpisodeAt((LatestEpisodes) payload, index);
+    }
+
+    @Override
+    public Object execute() {
+        Uploader u = (Uploader) this.target;
+        TransportContext tc = (TransportContext) this.payload;
+        int i = this.index;
+        u.d.a(tc, i + 1);
+        return null;
+    }
+}

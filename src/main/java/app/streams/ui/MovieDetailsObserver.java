@@ -1,0 +1,48 @@
+package app.streams.ui;
+
+import android.content.Intent;
+
+import app.ui.AppDialogs;
+
+import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.ui.moviedetails.MovieDetailsActivity;
+
+import org.jetbrains.annotations.NotNull;
+
+import reactive.Disposable;
+import ui.ResultObserver;
+
+/**
+ * Opens movie details for the fetched media. Any error shows the no-stream dialog.
+ */
+public class MovieDetailsObserver implements ResultObserver {
+    public final MediaActionsFragment.MediaActionsHandler handler;
+
+    public MovieDetailsObserver(MediaActionsFragment.MediaActionsHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onNext(Object tResults) {
+        Media media = (Media) tResults;
+        final Intent detailsIntent = new Intent(handler.owner.context, MovieDetailsActivity.class);
+        // The same "movie" extra key is used for the trailer and series screens.
+        detailsIntent.putExtra("movie", media);
+        handler.owner.context.startActivity(detailsIntent);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        AppDialogs.showNoStreamDialog(handler.owner.context);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onSubscribe(@NotNull Disposable d) {
+
+    }
+}

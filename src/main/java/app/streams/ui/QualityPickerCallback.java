@@ -1,0 +1,62 @@
+package app.streams.ui;
+
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import app.media.util.QualitySelectListener;
+
+import com.drama.fansub.R;
+import com.drama.fansub.data.model.episode.LatestEpisodes;
+
+import java.util.ArrayList;
+
+import fetcher.QualityFetcher;
+import links.ListItem;
+
+/**
+ * Receives the qualities fetched for an episode and either lists them for choice or plays the
+ * first one at once.
+ */
+public class QualityPickerCallback implements QualityFetcher.ListDialogHolder {
+    public final LatestEpisodesAdapter.SeriesActionsHandler handler;
+    public final LatestEpisodes episodes;
+
+    public QualityPickerCallback(LatestEpisodesAdapter.SeriesActionsHandler handler, LatestEpisodes episodes) {
+        this.handler = handler;
+        this.episodes = episodes;
+    }
+
+    @Override
+    public void onQualitiesFetched(ArrayList<ListItem> bItems, boolean showChooser) {
+        if (showChooser) {
+            if (bItems != null) {
+                // Labels keep bItems order, so a chosen index maps back to the same ListItem given
+                // to QualitySelectListener.
+                CharSequence[] selectArray = new CharSequence[bItems.size()];
+                for (int i = 0; i < bItems.size(); i++)
+                    selectArray[i] = bItems.get(i).quality;
+                AlertDialog.Builder builder = new AlertDialog.Builder(handler.owner.context,R.style.MyAlertDialogTheme);
+                AlertController.AlertParams params = builder.a;
+                params.d = handler.owner.context.getString(R.string.select_qualities);
+                params.m = true;
+                params.q = selectArray;
+                params.s = new QualitySelectListener(this, episodes, bItems);
+                builder.n();
+            } else {
+                Toast.makeText(handler.owner.context, "NULL", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            // Without the chooser, bItems must hold at least one item. Only the chooser branch
+            // checks for null, so null or empty throws here.
+            handler.playEpisode(episodes, bItems.get(0).url, 0);
+        }
+    }
+
+    @Override
+    public void onError() {
+        // Fetch failures show only a generic toast.
+        Toast.makeText(handler.owner.context, "Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,41 @@
+package app.streams.ui;
+
+import android.widget.Toast;
+
+import app.data.StatusResponse;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Observer that shows a short removal toast whenever a response arrives. The toast appears
+ * whatever status the response carries. Errors show nothing.
+ */
+public class RemoveWatchlistObserver implements ui.j_2 {
+    public final WatchlistToggleListener owner;
+
+    public RemoveWatchlistObserver(WatchlistToggleListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(@NotNull vi.b_2 d) {
+
+    }
+
+    @Override
+    public void onNext(@NotNull Object o) {
+        StatusResponse result = (StatusResponse) o;
+        Toast.makeText(this.owner.holder.outer.context, "Removed From Watchlist",
+                Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onError(@NotNull Throwable e) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

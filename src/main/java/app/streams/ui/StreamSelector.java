@@ -1,0 +1,167 @@
+package app.streams.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.fetcher.QualityFetcher;
+import app.media.model.MediaSource;
+import app.media.util.DialogLayoutParamsFactory;
+import app.media.util.DialogUtils;
+import app.media.util.DialogWindowHelper;
+import app.media.util.ViewUtils;
+import app.model.ListItem;
+import app.playback.MediaIntentFactory;
+
+import com.drama.fansub.R;
+import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.gms.cast.framework.CastSession;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the streams that QualityFetcher loads and sends them to a quality dialog, a cast
+ * session, a player picker sheet or the built-in player, using the playback details stored here.
+ */
+public class StreamSelector implements QualityFetcher.ListDialogHolder {
+
+    public final CastSession castSession;
+    public final Media media;
+    public final String sourceUrl;
+    public final String referer;
+    public final int selectedIndex;
+    public final String title;
+    public final Integer seasonNumber;
+    public final String posterUrl;
+    public final String overview;
+    public final String releaseDate;
+    public final String genre;
+    public final String runtime;
+    public final String tagline;
+    public final int startPosition;
+    public final String subtitleUrl;
+    public final Integer tmdbId;
+    public final Integer sessionId;
+    public final float voteAverage;
+    public final MediaSectionAdapter.MediaSectionHolder host;
+
+    public StreamSelector(MediaSectionAdapter.MediaSectionHolder host, CastSession castSession, Media media,
+                          String sourceUrl, String checkSource, String referer,
+                          int selectedIndex, String title, Integer seasonNumber,
+                          String posterUrl, String overview, String releaseDate, String genre,
+                          String runtime, String tagline, int startPosition, String subtitleUrl,
+                          Integer tmdbId, Integer sessionId, float voteAverage) {
+        this.host = host;
+        this.castSession = castSession;
+        this.media = media;
+        this.sourceUrl = sourceUrl;
+        this.referer = referer;
+        this.selectedIndex = selectedIndex;
+        this.title = title;
+        this.seasonNumber = seasonNumber;
+        this.posterUrl = posterUrl;
+        this.overview = overview;
+        this.releaseDate = releaseDate;
+        this.genre = genre;
+        this.runtime = runtime;
+        this.tagline = tagline;
+        this.startPosition = startPosition;
+        this.subtitleUrl = subtitleUrl;
+        this.tmdbId = tmdbId;
+        this.sessionId = sessionId;
+        this.voteAverage = voteAverage;
+    }
+
+    @Override
+    public void onStreamsLoaded(ArrayList<ListItem> list, boolean isDirectDialog) {
+        // Branch order matters: the direct dialog comes first, then an active cast session, then
+        // the external player preference. The built-in player runs only when none of these apply.
+        if (isDirectDialog) {
+            if (list != null) {
+                // Labels keep list order, so the clicked position in the dialog is also an index
+                // into list.
+                CharSequence[] streamNames = new CharSequence[list.size()];
+                for (int i = 0; i < list.size(); i++) {
+                    streamNames[i] = list.get(i).label;
+                }
+
+                AlertDialog.Builder builderSingle = new AlertDialog.Builder(host.adapter.context, R.style.MyAlertDialogTheme);
+                builderSingle.setTitle(host.adapter.context.getString(R.string.select_qualities));
+                builderSingle.setCancelable(true);
+                builderSingle.setItems(streamNames,
+                        new QualityClickListener(this, castSession, media, list, sourceUrl, "1",
+                                referer, selectedIndex, title, seasonNumber,
+                                posterUrl, overview, releaseDate, genre, runtime, tagline,
+                                startPosition, subtitleUrl, tmdbId, sessionId, voteAverage));
+                builderSingle.show();
+            } else {
+                // Only this branch checks for a null list. The other branches index into list
+                // directly, so they need it to be non-null and non-empty.
+                Toast.makeText(host.adapter.context, "NULL", Toast.LENGTH_SHORT).show();
+            }
+        } else if (castSession != null && castSession.isConnected()) {
+            // A connected cast session takes priority over the player preference. It casts the
+            // first episode of the first source, using the stream at selectedIndex, which must be
+            // within list.
+            host.play(((MediaSource) media.getSources().get(0)).getEpisodes().get(0), castSession, list.get(selectedIndex).url, media);
+        } else if (((host.adapter.prefs.getSettings()).getPlayer() == 1)) {
+            // Bottom sheet that lets the user pick which player to open the stream with
+            final Dialog dialog = new Dialog(host.adapter.context);
+            int customLayource = R.layout.dialog_bottom_stream;
+            WindowManager.LayoutParams settings = DialogLayoutParamsFactory
+                    .create(0, DialogUtils.inflate(dialog, 1, customLayource, false));
+            DialogWindowHelper.configure(dialog, settings);
+            // These edits change only the settings object. They reach the window when it is
+            // applied after show().
+            settings.gravity = Gravity.BOTTOM;
+            settings.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            settings.height = ViewGroup.LayoutParams.MATCH_PARENT;
+
+            LinearLayout vlc = (LinearLayout) dialog.findViewById(R.id.vlc);
+            LinearLayout mxplayer = (LinearLayout) dialog.findViewById(R.id.mxPlayer);
+            LinearLayout easyplex = (LinearLayout) dialog.findViewById(R.id.easyplexPlayer);
+            LinearLayout webCast = dialog.findViewById(R.id.webCast);
+            // The last argument tells the listener which button was pressed: 0 for vlc, 1 for
+            // mxPlayer, 2 for webCast.
+            vlc.setOnClickListener(new DialogButtonListener(this, list, media, dialog, 0));
+            mxplayer.setOnClickListener(new DialogButtonListener(this, list, media, dialog, 1));
+            webCast.setOnClickListener(new DialogButtonListener(this, list, media, dialog, 2));
+
+            easyplex.setOnClickListener(new EasyPlexClickListener(this, media, sourceUrl, "1", referer, list, title,
+                    seasonNumber, posterUrl, overview, releaseDate, genre, runtime,
+                    tagline, startPosition, subtitleUrl, tmdbId, sessionId, voteAverage, dialog));
+            dialog.show();
+            // Applied after show() so the shown window uses the bottom gravity and full-size
+            // dimensions set above.
+            dialog.getWindow().setAttributes(settings);
+            ViewUtils.setupCloseButton(dialog, 28, dialog.findViewById(R.id.bt_close), settings);
+
+        } else {
+            // This path always plays the first stream and ignores selectedIndex. The key is kept
+            // on the adapter and sent with the intent.
+            host.adapter.playbackKey = MediaIntentFactory.create(media.getId(), null, sourceUrl, "1", referer,
+                    list.get(0).url, title, null, seasonNumber,
+                    posterUrl, overview, releaseDate, genre, runtime,
+                    null, tagline, media.getQuality(), startPosition, null,
+                    media.getServerName(), subtitleUrl, tmdbId, sessionId, host.adapter.trackIndex, media.getRating(),
+                    voteAverage);
+            Intent intent = new Intent(host.adapter.context, EasyPlexMainPlayer.class);
+            intent.putExtra("easyplex_media_key", host.adapter.playbackKey);
+            intent.putExtra("movie", media);
+            host.adapter.context.startActivity(intent);
+        }
+
+    }
+
+    @Override
+    public void onError() {
+        Toast.makeText(host.adapter.context, "Error", Toast.LENGTH_SHORT).show();
+    }
+}

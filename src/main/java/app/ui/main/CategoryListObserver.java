@@ -1,0 +1,41 @@
+package app.ui.main;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.DialogHelper;
+import app.ui.GridSpacingItemDecoration;
+import app.ui.adapters.CategoryAdapter;
+
+/** Binds the observed category list to its grid. */
+public final class CategoryListObserver implements Observer<k1.i_2> {
+
+    public final HomeFragment fragment;
+    public final RecyclerView recyclerView;
+    public final CategoryAdapter adapter;
+
+    public CategoryListObserver(HomeFragment fragment, RecyclerView recyclerView, CategoryAdapter adapter) {
+        this.fragment = fragment;
+        this.recyclerView = recyclerView;
+        this.adapter = adapter;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void onChanged(k1.i_2 categories) {
+        HomeFragment f = fragment;
+        RecyclerView view = recyclerView;
+        // The CategoryAdapter is used through its k1.j_2 type; c and setAdapter are called on that
+        // reference.
+        k1.j_2 a = adapter;
+        // A null list is ignored and the grid keeps its previous state.
+        if (categories != null) {
+            view.setLayoutManager(new GridLayoutManager(f.requireActivity(), 3));
+            // Span 3 matches the grid's 3 columns, with 0 dp spacing.
+            view.addItemDecoration(new GridSpacingItemDecoration(3, DialogHelper.dpToPx(f.requireActivity(), 0), true));
+            a.c(categories);
+            view.setAdapter(a);
+        }
+    }
+}

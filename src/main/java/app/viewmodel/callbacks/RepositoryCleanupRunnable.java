@@ -1,0 +1,32 @@
+package app.viewmodel.callbacks;
+
+import repository.MediaRepository;
+
+/**
+ * Clears one local store picked by the type code: 0 media, 1 history, and any other value resume.
+ * The delete runs on whichever thread calls run.
+ */
+public final class RepositoryCleanupRunnable implements xi.a_2 {
+    public final MediaRepository repository;
+    public final int type;
+
+    public RepositoryCleanupRunnable(MediaRepository mediaRepository, int i) {
+        this.type = i;
+        this.repository = mediaRepository;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                this.repository.mediaDao.deleteAll();
+                return;
+            case 1:
+                this.repository.historyDao.clearAll();
+                return;
+            default:
+                this.repository.resumeDao.clearAll();
+                return;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package downloaddialog;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.drama.fansub.R;
+import com.drama.fansub.ui.downloadmanager.ui.adddownload.AddDownloadDialog;
+
+import core.DataRepository;
+import dialogs.PermissionDeniedDialog;
+import dialogs.SimpleDialog;
+import logging.AppLogger;
+
+public final class ActivityResultListener implements ActivityResultCallback {
+    /**
+     * 0 means a permission result carrying a Boolean; any other value means a directory pick
+     * carrying a Uri.
+     */
+    public final int requestCode;
+
+    public final AddDownloadDialog fragment;
+
+    public ActivityResultListener(AddDownloadDialog dialog, int requestCode) {
+        this.requestCode = requestCode;
+        this.fragment = dialog;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        switch (this.requestCode) {
+            case 0:
+                AddDownloadDialog dialog = this.fragment;
+                Boolean granted = (Boolean) obj;
+                // True only when the permission was denied; a null result throws on unboxing.
+                if (Boolean.TRUE.equals(!granted.booleanValue())) {
+                    Activity activity = dialog.activity;
+                    // When the system reports no rationale is needed, a denial shows nothing.
+                    if (activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        FragmentManager childFragmentManager = dialog.getChildFragmentManager();
+                        // The tag lookup keeps repeated results from stacking a second dialog.
+                        if (childFragmentManager.findFragmentByTag("perm_denied_dialog") == null) {
+                            dialog.permDeniedDialog = new PermissionDeniedDialog();
+                            dialog.permDeniedDialog.setArguments(new Bundle());
+                            FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
+                            beginTransaction.add(dialog.permDeniedDialog, "perm_denied_dialog");
+                            // Allows state loss so the add does not throw after state is saved;
+                            // the dialog may then be lost on restore.
+                            beginTransaction.commitAllowingStateLoss();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                AddDownloadDialog target = this.fragment;
+                Uri uri = (Uri) obj;
+                // A null Uri means the picker was cancelled, and nothing changes.
+                if (uri != null) {
+                    try {
+                        ((DataRepository) target.viewModel.repo).fs.forUri(uri).openDir(uri);
+                        DownloadParams params = target.viewModel.params;
+                        params.dirPath = uri;
+                        params.notifyChange(6);
+                        return;
+                    } catch (Exception e) {
+                        AppLogger.error("Unable to open directory: " + Log.getStackTraceString(e));
+                        // The child manager and getString need an attached fragment; when
+                        // detached, the failure is only logged.
+                        if (target.isAdded()) {
+                            FragmentManager childFragmentManager2 = target.getChildFragmentManager();
+                            if (childFragmentManager2.findFragmentByTag("open_dir_error_dialog") == null) {
+                                SimpleDialog.newInstance(target.getString(R.string.error), target.getString(R.string.unable_to_open_folder), 0, target.getString(com.appodeal.ads.R.string.ok), null, null, true).show(childFragmentManager2, "open_dir_error_dialog");
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}
