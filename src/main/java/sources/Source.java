@@ -1,0 +1,5 @@
+package sources;
+
+/** Where an ObjectPool's items come from. */
+public interface Source {
+}
