@@ -13,7 +13,7 @@ unpack() { # aar, class output dir
     local d=$t/aar/$(basename "$1" .aar)
     unzip -qo "$1" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-        if [ -f "$j" ]; then unzip -qo "$j" -d "$2" -x 'META-INF/*'; fi
+        if [ -f "$j" ]; then unzip -qo "$j" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]; fi
     done
 }
 
@@ -24,7 +24,8 @@ for a in $t/aars/*.aar; do
     if [ -d "$d/res" ]; then
         # aapt v1 rejects a format on android: attrs and <id> elements in library values.
         find "$d/res" -path '*values*' -name '*.xml' -exec sed -i \
-            -e '/<attr [^>]*name="android:/s/ format="[^"]*"//' \
+            -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' \
+            -e 's/\(<attr name="android:[^"]*"\) format="[^"]*"/\1/g' \
             -e 's/<id name="\([^"]*\)"\/>/<item type="id" name="\1"\/>/g' {} +
         res+=(-S "$d/res")
     fi

@@ -15,7 +15,7 @@ import com.drama.fansub.ui.downloadmanager.ui.adddownload.AddDownloadDialog;
 import core.DataRepository;
 import dialogs.PermissionDeniedDialog;
 import dialogs.SimpleDialog;
-import logging.AppLogger;
+import timber.log.Timber;
 
 public final class ActivityResultListener implements ActivityResultCallback {
     /**
@@ -71,13 +71,13 @@ public final class ActivityResultListener implements ActivityResultCallback {
                         params.notifyChange(6);
                         return;
                     } catch (Exception e) {
-                        AppLogger.error("Unable to open directory: " + Log.getStackTraceString(e));
+                        Timber.e("Unable to open directory: " + Log.getStackTraceString(e));
                         // The child manager and getString need an attached fragment; when
                         // detached, the failure is only logged.
                         if (target.isAdded()) {
                             FragmentManager childFragmentManager2 = target.getChildFragmentManager();
                             if (childFragmentManager2.findFragmentByTag("open_dir_error_dialog") == null) {
-                                SimpleDialog.newInstance(target.getString(R.string.error), target.getString(R.string.unable_to_open_folder), 0, target.getString(com.appodeal.ads.R.string.ok), null, null, true).show(childFragmentManager2, "open_dir_error_dialog");
+                                SimpleDialog.newInstance(target.getString(R.string.error), target.getString(R.string.unable_to_open_folder), 0, target.getString(R.string.ok), null, null, true).show(childFragmentManager2, "open_dir_error_dialog");
                                 return;
                             }
                             return;

@@ -18,9 +18,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         // Runs on every show, adding a new observer and new click listeners each time. -1, -2 and
         // -3 are DialogInterface.BUTTON_POSITIVE, NEGATIVE and NEUTRAL.
         dialog.viewModel.status.observe(dialog, new DialogObserver(dialog, 1));
-        Button positiveButton = dialog.alert.d(-1);
-        Button negativeButton = dialog.alert.d(-2);
-        Button neutralButton = dialog.alert.d(-3);
+        Button positiveButton = dialog.alert.getButton(-1);
+        Button negativeButton = dialog.alert.getButton(-2);
+        Button neutralButton = dialog.alert.getButton(-3);
         positiveButton.setOnClickListener(new DialogClickListener(dialog, 6));
         negativeButton.setOnClickListener(new DialogClickListener(dialog, 7));
         neutralButton.setOnClickListener(new DialogClickListener(dialog, 8));

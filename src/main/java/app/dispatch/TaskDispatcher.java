@@ -89,9 +89,9 @@ import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import network.HttpResponse;
+import com.android.volley.Response;
 
 import quality.QualityFetcher;
 
@@ -103,13 +103,13 @@ import subtitles.DialogButtonListener;
 import subtitles.SubtitleEntryHandler;
 import subtitles.SubtitleManager;
 
-import work.WorkAction;
+import io.reactivex.functions.Action;
 
-import ziparchive.ZipArchive;
+import net.lingala.zip4j.ZipFile;
 
-import zipexception.ZipArchiveException;
+import net.lingala.zip4j.exception.ZipException;
 
-import zipmodel.ZipEntryHeader;
+import net.lingala.zip4j.model.FileHeader;
 
 /**
  * One object stands in for many single-method callbacks. The constructor fixes kind, and each
@@ -121,10 +121,10 @@ public final class TaskDispatcher implements
     DispatchSource.Callback,
     PopupMenu.OnMenuItemClickListener,
     Preference.OnPreferenceClickListener,
-    WorkAction,
+    Action,
     FileDownloader.Listener,
     OnUserEarnedRewardListener,
-    HttpResponse.Listener,
+    Response.Listener,
     SynchronizationGuard.CriticalSection,
     Action0,
     Function1,
@@ -164,7 +164,7 @@ public final class TaskDispatcher implements
                 AnimeListAdapter.ItemHolder animeHolder = (AnimeListAdapter.ItemHolder) this.first;
                 Animes removedAnime = (Animes) this.second;
                 MediaRepository repository = animeHolder.owner.mediaRepository;
-                Logger.log("Removing %s to database", removedAnime.getTitle());
+                Timber.d("Removing %s to database", removedAnime.getTitle());
                 // Kind 6 deletes through the DAO directly, unlike kinds 5 and 7, which go through
                 // repository methods.
                 repository.mediaDao.deleteAnime(removedAnime);
@@ -514,25 +514,25 @@ public final class TaskDispatcher implements
     }
 
     @Override
-    public void onFileDownloaded(File file) throws ZipArchiveException {
+    public void onFileDownloaded(File file) throws ZipException {
         SubtitleManager.SubtitleDownload download = (SubtitleManager.SubtitleDownload) this.first;
         String subtileFormat = (String) this.second;
         Log.i("TAG", "file download completed");
-        ZipArchive zipFile = new ZipArchive("subs.zip");
-        ZipEntryHeader mainFile = zipFile.getEntryHeader(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/" + "subs.zip");
+        ZipFile zipFile = new ZipFile("subs.zip");
+        FileHeader mainFile = zipFile.getFileHeader(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/" + "subs.zip");
         if (mainFile != null) {
-            zipFile.processEntry(mainFile);
+            zipFile.removeFile(mainFile);
         } else if (subtileFormat != null && !subtileFormat.isEmpty() && subtileFormat.equals("vtt")) {
-            ZipArchive archive = new ZipArchive(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
+            ZipFile archive = new ZipFile(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
             // The final argument selects the handler mode: 0 is used for vtt here and 1 for srt
             // below. The ass format uses DialogButtonListener instead.
-            archive.getEntryHeaders().forEach(new SubtitleEntryHandler(download, file, 0));
+            archive.getFileHeaders().forEach(new SubtitleEntryHandler(download, file, 0));
         } else if (subtileFormat != null && !subtileFormat.isEmpty() && subtileFormat.equals("ass")) {
-            ZipArchive archive = new ZipArchive(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
-            archive.getEntryHeaders().forEach(new DialogButtonListener(download, file));
+            ZipFile archive = new ZipFile(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
+            archive.getFileHeaders().forEach(new DialogButtonListener(download, file));
         } else if (subtileFormat != null && !subtileFormat.isEmpty() && subtileFormat.equals("srt")) {
-            ZipArchive archive = new ZipArchive(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
-            archive.getEntryHeaders().forEach(new SubtitleEntryHandler(download, file, 1));
+            ZipFile archive = new ZipFile(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
+            archive.getFileHeaders().forEach(new SubtitleEntryHandler(download, file, 1));
         } else {
             Toast.makeText(download.owner.context, com.drama.fansub.R.string.cannot_load_subs, Toast.LENGTH_SHORT).show();
         }

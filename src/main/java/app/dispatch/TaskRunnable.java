@@ -41,7 +41,6 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
-import com.google.android.gms.internal.cast.zzy;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.smaato.sdk.core.ad.AdInteractor;
 import com.smaato.sdk.core.appbgdetection.AppBackgroundAwareHandler;
@@ -263,14 +262,13 @@ public final class TaskRunnable implements Runnable {
                 StreamingetailsActivity activity = (StreamingetailsActivity)this.target;
                 // This is shared by codes 17, 15, 8, 7, 6 and 5, which differ only in activity
                 // type, listener class, and colour. The overlay is kept on the activity's field
-                // before it is shown, so the activity holds the instance it displays. The cast
-                // requires builder.a() to return a zzy at runtime.
+                // before it is shown, so the activity holds the instance it displays.
                 IntroductoryOverlay.Builder builder = new IntroductoryOverlay.Builder(activity, activity.castMenuItem);
-                builder.d = activity.getString(R.string.introducing_cast);
-                builder.b(R.color.primary);
-                builder.f = true;
-                builder.e = new StreamingOverlayListener(activity, 1);
-                ((zzy)(activity.introductoryOverlay = builder.a())).a();
+                builder.setTitleText(activity.getString(R.string.introducing_cast));
+                builder.setOverlayColor(R.color.primary);
+                builder.setSingleTime();
+                builder.setOnOverlayDismissedListener(new StreamingOverlayListener(activity, 1));
+                (activity.introductoryOverlay = builder.build()).show();
                 return;
             }
             case 16: {
@@ -284,11 +282,11 @@ public final class TaskRunnable implements Runnable {
             case 15: {
                 SerieDetailsActivity activity = (SerieDetailsActivity)this.target;
                 IntroductoryOverlay.Builder builder = new IntroductoryOverlay.Builder(activity, activity.castMenuItem);
-                builder.d = activity.getString(R.string.introducing_cast);
-                builder.b(R.color.primary);
-                builder.f = true;
-                builder.e = new SerieOverlayListener(activity, 1);
-                ((zzy)(activity.introductoryOverlay = builder.a())).a();
+                builder.setTitleText(activity.getString(R.string.introducing_cast));
+                builder.setOverlayColor(R.color.primary);
+                builder.setSingleTime();
+                builder.setOnOverlayDismissedListener(new SerieOverlayListener(activity, 1));
+                (activity.introductoryOverlay = builder.build()).show();
                 return;
             }
             case 14: {
@@ -320,43 +318,43 @@ public final class TaskRunnable implements Runnable {
             case 8: {
                 MovieNotificationLaunchActivity activity = (MovieNotificationLaunchActivity)this.target;
                 IntroductoryOverlay.Builder builder = new IntroductoryOverlay.Builder(activity, activity.castMenuItem);
-                builder.d = activity.getString(R.string.introducing_cast);
-                builder.b(R.color.primary);
-                builder.f = true;
-                builder.e = new NotificationOverlayListener(activity, 1);
-                ((zzy)(activity.introductoryOverlay = builder.a())).a();
+                builder.setTitleText(activity.getString(R.string.introducing_cast));
+                builder.setOverlayColor(R.color.primary);
+                builder.setSingleTime();
+                builder.setOnOverlayDismissedListener(new NotificationOverlayListener(activity, 1));
+                (activity.introductoryOverlay = builder.build()).show();
                 return;
             }
             case 7: {
                 MovieDetailsActivity activity = (MovieDetailsActivity)this.target;
                 IntroductoryOverlay.Builder builder = new IntroductoryOverlay.Builder(activity, activity.castMenuItem);
-                builder.d = activity.getString(R.string.introducing_cast);
-                builder.b(R.color.primary);
-                builder.f = true;
-                builder.e = new MovieOverlayListener(activity, 1);
-                ((zzy)(activity.introductoryOverlay = builder.a())).a();
+                builder.setTitleText(activity.getString(R.string.introducing_cast));
+                builder.setOverlayColor(R.color.primary);
+                builder.setSingleTime();
+                builder.setOnOverlayDismissedListener(new MovieOverlayListener(activity, 1));
+                (activity.introductoryOverlay = builder.build()).show();
                 return;
             }
             case 6: {
                 BaseActivity activity = (BaseActivity)this.target;
                 IntroductoryOverlay.Builder builder = new IntroductoryOverlay.Builder(activity, activity.castMenuItem);
-                builder.d = activity.getString(R.string.introducing_cast);
+                builder.setTitleText(activity.getString(R.string.introducing_cast));
                 // Unlike the other overlay cases, this one uses main_color, and its listener is
                 // built with 2 instead of 1.
-                builder.b(R.color.main_color);
-                builder.f = true;
-                builder.e = new BaseOverlayListener(activity, 2);
-                ((zzy)(activity.introductoryOverlay = builder.a())).a();
+                builder.setOverlayColor(R.color.main_color);
+                builder.setSingleTime();
+                builder.setOnOverlayDismissedListener(new BaseOverlayListener(activity, 2));
+                (activity.introductoryOverlay = builder.build()).show();
                 return;
             }
             case 5: {
                 AnimeDetailsActivity activity = (AnimeDetailsActivity)this.target;
                 IntroductoryOverlay.Builder builder = new IntroductoryOverlay.Builder(activity, activity.castMenuItem);
-                builder.d = activity.getString(R.string.introducing_cast);
-                builder.b(R.color.primary);
-                builder.f = true;
-                builder.e = new AnimeOverlayListener(activity, 1);
-                ((zzy)(activity.introductoryOverlay = builder.a())).a();
+                builder.setTitleText(activity.getString(R.string.introducing_cast));
+                builder.setOverlayColor(R.color.primary);
+                builder.setSingleTime();
+                builder.setOnOverlayDismissedListener(new AnimeOverlayListener(activity, 1));
+                (activity.introductoryOverlay = builder.build()).show();
                 return;
             }
             case 4:

@@ -115,7 +115,7 @@ public final class ActionRunnable implements Runnable {
                 ValueDispatcher.deliver((ValueDispatcher) this.firstArg, this.secondArg);
                 return;
             case 13:
-                c_2.a.a imageListener = (c_2.a.a) this.firstArg;
+                c_2.a.L imageListener = (c_2.a.L) this.firstArg;
                 AtomicReference atomicReference = (AtomicReference) this.secondArg;
                 // Logs, then notifies the listener if one is held, then resolves the callback with
                 // INVALID_URL; onNotNull skips an empty reference.
@@ -193,7 +193,7 @@ public final class ActionRunnable implements Runnable {
         this.secondArg = adPresenter;
     }
 
-    public ActionRunnable(c_2.a.a listener, AtomicReference atomicReference) {
+    public ActionRunnable(c_2.a.L listener, AtomicReference atomicReference) {
         this.kind = 13;
         this.firstArg = listener;
         this.secondArg = atomicReference;

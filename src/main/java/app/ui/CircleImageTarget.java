@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
  * The wrapped bitmap goes to the imageView field. When that differs from the view passed to super,
@@ -25,11 +27,8 @@ public class CircleImageTarget extends com.bumptech.glide.request.target.BitmapI
     @Override
     public void setResource(Bitmap resource) {
         Resources resources = this.context.getResources();
-        f0.b_2 drawable = new f0.b_2(resources, resource);
-        drawable.k = true;
-        drawable.j = true;
-        drawable.g = Math.min(drawable.m, drawable.l) / 2;
-        drawable.d.setShader(drawable.e);
+        RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(resources, resource);
+        drawable.setCircular(true);
         drawable.invalidateSelf();
         this.imageView.setImageDrawable(drawable);
     }

@@ -246,7 +246,7 @@ break;
         Session mCastSession = holder.callback.owner.castSession;
         // When a cast session exists and c() returns true, the episode goes to startCast and the
         // player setting is never read. A null session falls through to the local flow.
-        if (mCastSession != null && mCastSession.c()) {
+        if (mCastSession != null && mCastSession.isConnected()) {
             holder.callback.startCast(localEpisodeGroup, ((ListItem) itemsArray.get(position)).url);
         } else {
             int streamSetting = holder.callback.owner.settingsManager.getSettings().getPlayerChooser();
@@ -300,7 +300,7 @@ break;
         final Media localResource = (Media) this.media;
         Session mCastSession = fragment.callback.owner.castSession;
         // Same cast check as kind 2, for the fragment caller.
-        if (mCastSession != null && mCastSession.c()) {
+        if (mCastSession != null && mCastSession.isConnected()) {
             fragment.callback.startCast(localEpisodeGroup, ((ListItem) itemsArray.get(position)).url);
         } else {
             int streamSetting = fragment.callback.owner.settingsManager.getSettings().getPlayerChooser();

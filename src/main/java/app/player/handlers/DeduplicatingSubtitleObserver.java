@@ -7,21 +7,22 @@ import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 
 import app.model.SubtitleEntry;
 import app.player.subtitles.SubtitleSelectionListener;
-import app.rx.Disposable;
-import app.rx.ResultObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Same filtering and dialog as SubtitleSelectionObserver, plus a skip for entries already
  * collected. The pick goes to SubtitleSelectionListener.
  */
 public class DeduplicatingSubtitleObserver
-implements ResultObserver {
+implements Observer {
     public final EasyPlexMainPlayer player;
 
     public DeduplicatingSubtitleObserver(EasyPlexMainPlayer subtitleLink) {
@@ -54,12 +55,11 @@ implements ResultObserver {
         for (int i = 0; i < arrayList.size(); ++i) {
             arrstring[i] = ((SubtitleEntry)arrayList.get((int)i)).getLanguageName();
         }
-        androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this.player, R.style.MyAlertDialogTheme);
-        builder.l(R.string.select_subs);
-        builder.a.m = true;
-        builder.a.q = arrstring;
-        builder.a.s = new SubtitleSelectionListener(this,arrayList);
-        builder.n();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.player, R.style.MyAlertDialogTheme);
+        builder.setTitle(R.string.select_subs);
+        builder.setCancelable(true);
+        builder.setItems(arrstring, new SubtitleSelectionListener(this,arrayList));
+        builder.show();
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.media.util.MediaViewBinder;
 import app.media.util.PrefUtils;
 import app.media.util.WatchAdsClickListener;
 import app.ui.AppDialogs;
-import app.util.log.AppLogger;
+import timber.log.Timber;
 import app.util.thread.ThreadProvider;
 
 import java.text.ParseException;
@@ -136,7 +136,7 @@ public class MediaCountdownTimer extends CountDownTimer {
         String releaseDate = simpleDateFormat2.format(date);
         player.binding.upNextReleaseYear.setText(releaseDate);
       } catch (ParseException parseException) {
-        AppLogger.log("%s", Arrays.toString(parseException.getStackTrace()));
+        Timber.d("%s", Arrays.toString(parseException.getStackTrace()));
       }
     } else {
       player.binding.upNextReleaseYear.setText("");

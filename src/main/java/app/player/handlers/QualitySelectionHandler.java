@@ -13,6 +13,7 @@ import app.player.options.PlayerOptions;
 import app.player.quality.QualityFetcher;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Receives fetched qualities. When bl is true it shows a choice dialog. Otherwise it starts the
@@ -44,18 +45,17 @@ public class QualitySelectionHandler implements QualityFetcher.ListDialogHolder 
                     qualityCount++;
                 }
                 int int_number = R.style.MyAlertDialogTheme;
-                androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(player, int_number);
+                AlertDialog.Builder builder = new AlertDialog.Builder(player, int_number);
                 String qualitySelectionsStr = player.getString(R.string.select_qualities);
-                builder.a.d = qualitySelectionsStr;
-                builder.a.m = true;
+                builder.setTitle(qualitySelectionsStr);
+                builder.setCancelable(true);
 
                 Media media = this.media;
                 int pos = this.index;
                 QualityChoiceListener qch = new QualityChoiceListener(this,media,pos,arrayList);
-                builder.a.q = qualities;
-                builder.a.s = qch;
+                builder.setItems(qualities, qch);
 
-                builder.n();
+                builder.show();
 
             } else {
                 // With bl true and a null list, only a toast appears and no dialog opens.

@@ -7,21 +7,22 @@ import com.drama.fansub.R;
 import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 
 import app.model.SubtitleEntry;
-import app.rx.Disposable;
-import app.rx.ResultObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 import app.streams.ui.SubtitleChoiceListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Filters a subtitle result down to HD srt entries and shows them in one list dialog. The picked
  * position goes to SubtitleChoiceListener along with the same list.
  */
 public class SubtitleSelectionObserver
-implements ResultObserver {
+implements Observer {
     public final EasyPlexMainPlayer player ;
 
     public SubtitleSelectionObserver(EasyPlexMainPlayer subtitleLink) {
@@ -65,12 +66,11 @@ implements ResultObserver {
         for (int i = 0; i < arrayList.size(); ++i) {
             arrstring[i] = ((SubtitleEntry)arrayList.get((int)i)).getLanguageName();
         }
-        androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this.player, R.style.MyAlertDialogTheme);
-        builder.l(R.string.select_subs);
-        builder.a.m = true;
-        builder.a.q = arrstring;
-        builder.a.s = new SubtitleChoiceListener(this,arrayList);
-        builder.n();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.player, R.style.MyAlertDialogTheme);
+        builder.setTitle(R.string.select_subs);
+        builder.setCancelable(true);
+        builder.setItems(arrstring, new SubtitleChoiceListener(this,arrayList));
+        builder.show();
     }
 
     @Override

@@ -5,12 +5,14 @@ import android.widget.Toast;
 import app.data.StatusResponse;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer that toasts "Added <name> To Watchlist" whenever a response arrives. The name is read
  * from the owner's item at that moment. Errors and completion show nothing.
  */
-public class AddWatchlistObserver implements ui.j_2 {
+public class AddWatchlistObserver implements Observer {
     public final WatchlistToggleListener owner;
 
     public AddWatchlistObserver(WatchlistToggleListener owner) {
@@ -18,7 +20,7 @@ public class AddWatchlistObserver implements ui.j_2 {
     }
 
     @Override
-    public void a(@NotNull vi.b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
 

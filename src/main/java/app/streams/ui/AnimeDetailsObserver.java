@@ -6,12 +6,14 @@ import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.ui.animes.AnimeDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Opens the anime details screen for each emitted value, which must be a Media. Errors, completion
  * and subscription are ignored, so a failed load leaves the current screen as it is.
  */
-public class AnimeDetailsObserver implements ui.j_2 {
+public class AnimeDetailsObserver implements Observer {
 
     public final FeaturedAdapter.MediaActionsHandler holder;
 
@@ -35,5 +37,5 @@ public class AnimeDetailsObserver implements ui.j_2 {
     public void onComplete() {}
 
     @Override
-    public void a(@NotNull  vi.b_2 disposable) {}
+    public void onSubscribe(@NotNull  Disposable disposable) {}
 }

@@ -8,12 +8,14 @@ import com.drama.fansub.ui.animes.AnimeDetailsActivity;
 import org.jetbrains.annotations.NotNull;
 
 import app.streams.ui.HomeAdapter.HomeHolder;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer that opens AnimeDetailsActivity for each emitted item. Completion and errors are
  * ignored.
  */
-public class AnimeDetailsObserver2 implements ui.j_2 {
+public class AnimeDetailsObserver2 implements Observer {
 
     public final HomeHolder owner;
 
@@ -22,7 +24,7 @@ public class AnimeDetailsObserver2 implements ui.j_2 {
     }
 
     @Override
-    public void a(@NotNull vi.b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
     }
 
     @Override

@@ -18,6 +18,9 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import java.io.File;
 import java.util.List;
 import java.util.Objects;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
 
 /**
  * One class serving three callback roles. Each method casts target and payload to the types given
@@ -60,7 +63,7 @@ public final class CallbackTask implements OnUserEarnedRewardListener, FileDownl
     }
 
     @Override
-    public void onDownloadCompleted(File file) throws hl.a_2 {
+    public void onDownloadCompleted(File file) throws ZipException {
         // Only kind 1 picks the output extension from the entry's format. Every other kind falls
         // to the default branch, which needs a DeduplicatingSubtitleObserver target.
         switch (kind) {
@@ -70,32 +73,32 @@ public final class CallbackTask implements OnUserEarnedRewardListener, FileDownl
                 final int i = this.index;
                 Objects.requireNonNull(subtitleSelectionObserver);
                 Log.i("EasyPlexMainPlayer", "file download completed");
-                el.a_2 zip = new el.a_2("subs.zip");
+                ZipFile zip = new ZipFile("subs.zip");
 
 
                 // The checked path is the player's external files directory for the data directory
                 // path with "/subs.zip" appended.
-                ll.f_2 zipHeadr = zip.c(subtitleSelectionObserver.player.getExternalFilesDir(Environment
+                FileHeader zipHeadr = zip.getFileHeader(subtitleSelectionObserver.player.getExternalFilesDir(Environment
                         .getDataDirectory().getAbsolutePath())+"/subs.zip");
                 // If c returns non-null, only g runs and the downloaded file is not read.
                 // Otherwise the entry at index picks the name: "srt", "vtt" and "ssa" write
                 // "1.srt", "1.vtt" or "1.ssa". The match is case-sensitive, and any other format
                 // writes nothing. index must be within list.
                 if (zipHeadr != null) {
-                    zip.g(zipHeadr);
+                    zip.removeFile(zipHeadr);
                 } else if ("srt".equals(((SubtitleEntry) list.get(i)).getSubFormat())) {
-                    el.a_2 zipz = new el.a_2(file, null);
-                    zipz.b(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(subtitleSelectionObserver.player.getExternalFilesDir(Environment
+                    ZipFile zipz = new ZipFile(file, null);
+                    zipz.extractFile(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(subtitleSelectionObserver.player.getExternalFilesDir(Environment
                             .getDataDirectory().getAbsolutePath())), "1.srt");
                     Log.i("EasyPlexMainPlayer", "file unzip completed");
                 } else if ("vtt".equals(((SubtitleEntry) list.get(i)).getSubFormat())) {
-                    el.a_2 zipz = new el.a_2(file, null);
-                    zipz.b(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(subtitleSelectionObserver.player.getExternalFilesDir(Environment
+                    ZipFile zipz = new ZipFile(file, null);
+                    zipz.extractFile(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(subtitleSelectionObserver.player.getExternalFilesDir(Environment
                             .getDataDirectory().getAbsolutePath())), "1.vtt");
                     Log.i("EasyPlexMainPlayer", "file unzip completed");
                 } else if ("ssa".equals(((SubtitleEntry) list.get(i)).getSubFormat())) {
-                    el.a_2 zipz = new el.a_2(file, null);
-                    zipz.b(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(subtitleSelectionObserver.player.getExternalFilesDir(Environment
+                    ZipFile zipz = new ZipFile(file, null);
+                    zipz.extractFile(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(subtitleSelectionObserver.player.getExternalFilesDir(Environment
                             .getDataDirectory().getAbsolutePath())), "1.ssa");
                     Log.i("EasyPlexMainPlayer", "file unzip completed");
                 }
@@ -106,16 +109,16 @@ public final class CallbackTask implements OnUserEarnedRewardListener, FileDownl
                 List list = (List) payload;
                 final int i = this.index;
                 Log.i("EasyPlexMainPlayer", "file download completed");
-                el.a_2 zip = new el.a_2("subs.zip");
-                ll.f_2 zipHeadr = zip.c(deduplicatingSubtitleObserver.player.getExternalFilesDir(Environment
+                ZipFile zip = new ZipFile("subs.zip");
+                FileHeader zipHeadr = zip.getFileHeader(deduplicatingSubtitleObserver.player.getExternalFilesDir(Environment
                         .getDataDirectory().getAbsolutePath())+"/subs.zip");
                 if (zipHeadr != null) {
-                    zip.g(zipHeadr);
+                    zip.removeFile(zipHeadr);
                 } else {
                     // No format check is made here, so the named entry is always written as
                     // "1.srt", whatever its real format.
-                    el.a_2 zipz = new el.a_2(file, null);
-                    zipz.b(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(deduplicatingSubtitleObserver.player.getExternalFilesDir(Environment
+                    ZipFile zipz = new ZipFile(file, null);
+                    zipz.extractFile(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(deduplicatingSubtitleObserver.player.getExternalFilesDir(Environment
                             .getDataDirectory().getAbsolutePath())), "1.srt");
                     Log.i("EasyPlexMainPlayer", "file unzip completed");
                 }

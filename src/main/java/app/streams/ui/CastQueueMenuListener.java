@@ -44,7 +44,7 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
             // Autoplay lets the receiver start this item on its own when the item before it
             // finishes.
             builder.setAutoplay(true);
-            builder.c(2.0);
+            builder.setPreloadTime(2.0);
             MediaQueueItem queueItem = builder.build();
             MediaQueueItem[] mediaQueueItems = new MediaQueueItem[]{queueItem};
             String message = null;
@@ -83,7 +83,7 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
             } else {
                 // The current item's id anchors the insert. queueInsertAndPlayItem puts the new
                 // item before that id and jumps to it.
-                int itemId = manager.currentItem.b;
+                int itemId = manager.currentItem.getItemId();
                 if (item.getItemId() == R.id.action_play_now) {
                     client.queueInsertAndPlayItem(queueItem, itemId, null);
                 } else if (item.getItemId() != R.id.action_play_next) {
@@ -101,7 +101,7 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
                     if (index == manager.getCount() - 1) {
                         client.queueAppendItem(queueItem, null);
                     } else {
-                        client.queueInsertItems(mediaQueueItems, manager.getItem(index + 1).b, null);
+                        client.queueInsertItems(mediaQueueItems, manager.getItem(index + 1).getItemId(), null);
                     }
                     message = owner.outer.context.getString(R.string.queue_item_added_to_play_next);
                 }
@@ -124,7 +124,7 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
             CastQueueManager manager = CastQueueManager.getInstance(owner.outer.context);
             MediaQueueItem.Builder builder = new MediaQueueItem.Builder(info);
             builder.setAutoplay(true);
-            builder.c(2.0);
+            builder.setPreloadTime(2.0);
             MediaQueueItem queueItem = builder.build();
             MediaQueueItem[] mediaQueueItems = new MediaQueueItem[]{queueItem};
             String message = null;
@@ -151,7 +151,7 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
             if (manager.getCount() == 0) {
                 client.queueLoad(mediaQueueItems, 0, 0, null);
             } else {
-                int itemId = manager.currentItem.b;
+                int itemId = manager.currentItem.getItemId();
                 if (item.getItemId() == R.id.action_play_now) {
                     client.queueInsertAndPlayItem(queueItem, itemId, null);
                 } else if (item.getItemId() != R.id.action_play_next) {
@@ -165,7 +165,7 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
                     if (index == manager.getCount() - 1) {
                         client.queueAppendItem(queueItem, null);
                     } else {
-                        client.queueInsertItems(mediaQueueItems, manager.getItem(index + 1).b, null);
+                        client.queueInsertItems(mediaQueueItems, manager.getItem(index + 1).getItemId(), null);
                     }
                     message = owner.outer.context.getString(R.string.queue_item_added_to_play_next);
                 }
@@ -185,7 +185,7 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
         CastQueueManager manager = CastQueueManager.getInstance(owner.outer.context);
         MediaQueueItem.Builder builder = new MediaQueueItem.Builder(info);
         builder.setAutoplay(true);
-        builder.c(2.0);
+        builder.setPreloadTime(2.0);
         MediaQueueItem queueItem = builder.build();
         MediaQueueItem[] mediaQueueItems = new MediaQueueItem[]{queueItem};
         String message = null;
@@ -212,7 +212,7 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
         if (manager.getCount() == 0) {
             client.queueLoad(mediaQueueItems, 0, 0, null);
         } else {
-            int itemId = manager.currentItem.b;
+            int itemId = manager.currentItem.getItemId();
             if (item.getItemId() == R.id.action_play_now) {
                 client.queueInsertAndPlayItem(queueItem, itemId, null);
             } else if (item.getItemId() != R.id.action_play_next) {
@@ -226,7 +226,7 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
                 if (index == manager.getCount() - 1) {
                     client.queueAppendItem(queueItem, null);
                 } else {
-                    client.queueInsertItems(mediaQueueItems, manager.getItem(index + 1).b, null);
+                    client.queueInsertItems(mediaQueueItems, manager.getItem(index + 1).getItemId(), null);
                 }
                 message = owner.outer.context.getString(R.string.queue_item_added_to_play_next);
             }

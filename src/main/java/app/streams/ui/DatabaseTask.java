@@ -5,12 +5,14 @@ import app.data.repository.MediaRepository;
 import com.drama.fansub.data.local.entity.Animes;
 import com.drama.fansub.data.local.entity.History;
 import com.drama.fansub.data.local.entity.Series;
+import io.reactivex.functions.Action;
+import timber.log.Timber;
 
 /**
  * Action on the outer repository. The outer object's history, anime or series is read when run
  * executes, not at construction.
  */
-public final class DatabaseTask implements xi.a_2 {
+public final class DatabaseTask implements Action {
     public final MediaSectionAdapter.MediaSectionHolder owner;
     public final int kind;
 
@@ -32,7 +34,7 @@ public final class DatabaseTask implements xi.a_2 {
             case 1:
                 MediaRepository r1 = this.owner.outer.repository;
                 Animes a = this.owner.outer.anime;
-                er.a_2.c("Removing %s to database", a.getTitle());
+                Timber.d("Removing %s to database", a.getTitle());
                 r1.animeDao.deleteAnime(a);
                 break;
             case 2:

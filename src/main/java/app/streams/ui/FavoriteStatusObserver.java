@@ -5,11 +5,13 @@ import app.data.StatusResponse;
 import com.drama.fansub.R;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer that keeps the outer favorite flag and the button icon in line with a status response.
  */
-public class FavoriteStatusObserver implements ui.j_2 {
+public class FavoriteStatusObserver implements Observer {
     public final MediaSectionAdapter.MediaSectionHolder owner;
 
     public FavoriteStatusObserver(MediaSectionAdapter.MediaSectionHolder owner) {
@@ -17,7 +19,7 @@ public class FavoriteStatusObserver implements ui.j_2 {
     }
 
     @Override
-    public void a(@NotNull vi.b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
     }
 
     @Override

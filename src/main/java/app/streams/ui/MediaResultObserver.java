@@ -14,14 +14,14 @@ import app.media.util.DialogWindowHelper;
 import app.media.util.DialogWindowSetup;
 import app.media.util.PrefUtils;
 import app.ui.AppDialogs;
-import ui.j_2;
-import vi.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Picks one outcome per media result: no-stream dialog, ad then play, timed ad wait, ad dialog,
  * direct play, or the premium dialog.
  */
-public class MediaResultObserver implements j_2 {
+public class MediaResultObserver implements Observer {
 
     public final MediaActions.MediaActionsHandler owner;
 
@@ -30,7 +30,7 @@ public class MediaResultObserver implements j_2 {
     }
 
     @Override
-    public void a(@NotNull b_2 disposable) {
+    public void onSubscribe(@NotNull Disposable disposable) {
     }
 
     @Override

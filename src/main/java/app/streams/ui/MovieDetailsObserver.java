@@ -9,13 +9,13 @@ import com.drama.fansub.ui.moviedetails.MovieDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.Disposable;
-import ui.ResultObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Opens movie details for the fetched media. Any error shows the no-stream dialog.
  */
-public class MovieDetailsObserver implements ResultObserver {
+public class MovieDetailsObserver implements Observer {
     public final MediaActionsFragment.MediaActionsHandler handler;
 
     public MovieDetailsObserver(MediaActionsFragment.MediaActionsHandler handler) {

@@ -2,7 +2,6 @@ package app.streams.ui;
 
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.media.util.QualitySelectListener;
@@ -38,12 +37,10 @@ public class QualityPickerCallback implements QualityFetcher.ListDialogHolder {
                 for (int i = 0; i < bItems.size(); i++)
                     selectArray[i] = bItems.get(i).quality;
                 AlertDialog.Builder builder = new AlertDialog.Builder(handler.owner.context,R.style.MyAlertDialogTheme);
-                AlertController.AlertParams params = builder.a;
-                params.d = handler.owner.context.getString(R.string.select_qualities);
-                params.m = true;
-                params.q = selectArray;
-                params.s = new QualitySelectListener(this, episodes, bItems);
-                builder.n();
+                builder.setTitle(handler.owner.context.getString(R.string.select_qualities));
+                builder.setCancelable(true);
+                builder.setItems(selectArray, new QualitySelectListener(this, episodes, bItems));
+                builder.show();
             } else {
                 Toast.makeText(handler.owner.context, "NULL", Toast.LENGTH_SHORT).show();
             }

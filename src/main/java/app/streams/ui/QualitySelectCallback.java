@@ -119,7 +119,7 @@ public class QualitySelectCallback implements QualityFetcher.ListDialogHolder {
 
             // Casting takes precedence over the player mode. Here items must be non-null and
             // non-empty, as get(0) is read.
-            if (castSession != null && castSession.c()) {
+            if (castSession != null && castSession.isConnected()) {
                 owner.startCast( (EpisodeItem) ((MediaSource) media.getMediaSources().get(0)).getEpisodeItems().get(0), castSession, ( items.get(0)).url, media);
             } else {
                 // Player mode 1 shows the player chooser sheet. Any other mode launches

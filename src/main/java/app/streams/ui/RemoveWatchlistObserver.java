@@ -5,12 +5,14 @@ import android.widget.Toast;
 import app.data.StatusResponse;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer that shows a short removal toast whenever a response arrives. The toast appears
  * whatever status the response carries. Errors show nothing.
  */
-public class RemoveWatchlistObserver implements ui.j_2 {
+public class RemoveWatchlistObserver implements Observer {
     public final WatchlistToggleListener owner;
 
     public RemoveWatchlistObserver(WatchlistToggleListener owner) {
@@ -18,7 +20,7 @@ public class RemoveWatchlistObserver implements ui.j_2 {
     }
 
     @Override
-    public void a(@NotNull vi.b_2 d) {
+    public void onSubscribe(@NotNull Disposable d) {
 
     }
 

@@ -7,14 +7,14 @@ import com.drama.fansub.ui.seriedetails.SerieDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.Disposable;
-import ui.ResultObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Opens series details for the fetched media. Errors are ignored, so a failed fetch shows nothing
  * and no screen opens.
  */
-public class SerieDetailsObserver implements ResultObserver {
+public class SerieDetailsObserver implements Observer {
     public final LatestEpisodesAdapter.SeriesActionsHandler handler;
 
     public SerieDetailsObserver(LatestEpisodesAdapter.SeriesActionsHandler handler) {

@@ -99,7 +99,7 @@ public final class StreamChoiceClick implements DialogInterface.OnClickListener 
         // With a cast session that is non-null and whose c() is true, the picked stream goes to
         // startCast with the first episode of the first media source. The player mode setting is
         // not read on this path.
-        if (castSession != null && castSession.c()) {
+        if (castSession != null && castSession.isConnected()) {
             owner.host.startCast( (EpisodeItem) ((MediaSource) media.getMediaSources().get(0)).getEpisodeItems().get(0), castSession, ((ListItem) streams.get(input)).url,  media);
         } else {
 

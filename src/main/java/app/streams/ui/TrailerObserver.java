@@ -12,14 +12,14 @@ import helper.AdHelper;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.Disposable;
-import ui.ResultObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Receives the media for a trailer request and opens the trailer preview, unless the Wi‑Fi
  * preference blocks it.
  */
-public class TrailerObserver implements ResultObserver {
+public class TrailerObserver implements Observer {
     public final MediaActionsFragment.MediaActionsHandler handler;
 
     public TrailerObserver(MediaActionsFragment.MediaActionsHandler handler) {

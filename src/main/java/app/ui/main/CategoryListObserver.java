@@ -7,9 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.DialogHelper;
 import app.ui.GridSpacingItemDecoration;
 import app.ui.adapters.CategoryAdapter;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
 /** Binds the observed category list to its grid. */
-public final class CategoryListObserver implements Observer<k1.i_2> {
+public final class CategoryListObserver implements Observer<PagedList> {
 
     public final HomeFragment fragment;
     public final RecyclerView recyclerView;
@@ -23,18 +25,18 @@ public final class CategoryListObserver implements Observer<k1.i_2> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void onChanged(k1.i_2 categories) {
+    public final void onChanged(PagedList categories) {
         HomeFragment f = fragment;
         RecyclerView view = recyclerView;
-        // The CategoryAdapter is used through its k1.j_2 type; c and setAdapter are called on that
-        // reference.
-        k1.j_2 a = adapter;
+        // The CategoryAdapter is used through its PagedListAdapter type; submitList and setAdapter
+        // are called on that reference.
+        PagedListAdapter a = adapter;
         // A null list is ignored and the grid keeps its previous state.
         if (categories != null) {
             view.setLayoutManager(new GridLayoutManager(f.requireActivity(), 3));
             // Span 3 matches the grid's 3 columns, with 0 dp spacing.
             view.addItemDecoration(new GridSpacingItemDecoration(3, DialogHelper.dpToPx(f.requireActivity(), 0), true));
-            a.c(categories);
+            a.submitList(categories);
             view.setAdapter(a);
         }
     }

@@ -78,7 +78,7 @@ public final class HomeCallbacks
             DialogUtils.setupWindow(dialog, 1, R.layout.dialog_about, true).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView logo = dialog.findViewById(R.id.logo_aboutus);
             TextView appVersion = (TextView) dialog.findViewById(R.id.app_version);
-            appVersion.setText(android.support.v4.media.e_2.a("Version : ").append(f.settingsManager.getSettings().getAppVersion()).toString());
+            appVersion.setText(new StringBuilder("Version : ").append(f.settingsManager.getSettings().getAppVersion()).toString());
             DialogHelper.loadLogo(f.requireActivity(), logo);
             WindowManager.LayoutParams lp3 = new WindowManager.LayoutParams();
             DialogWindowHelper.copyAttributes(dialog, lp3);
@@ -146,7 +146,7 @@ public final class HomeCallbacks
             dialog.findViewById(R.id.bt_accept).setOnClickListener(new DialogCloseListener(dialog, 21));
             DialogDismissBinder.bindAndShow(dialog, 22, dialog.findViewById(R.id.bt_decline), lp);
         }
-        f.binding.drawerLayout.c(false);
+        f.binding.drawerLayout.closeDrawers();
         return true;
     }
 

@@ -7,9 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.DialogHelper;
 import app.ui.GridSpacingItemDecoration;
+import androidx.paging.PagedList;
 
 /** Binds an observed item list to a recycler view of {@link HomeFragment}; {@code kind} picks the layout. */
-public final class ItemListObserver implements Observer<k1.i_2> {
+public final class ItemListObserver implements Observer<PagedList> {
 
     public final HomeFragment fragment;
     public final RecyclerView recyclerView;
@@ -27,7 +28,7 @@ public final class ItemListObserver implements Observer<k1.i_2> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void onChanged(k1.i_2 items) {
+    public final void onChanged(PagedList items) {
         // Cases 0, 1, 3, 4, 5 and default run identical grid code, so only case 2 needs attention
         // when the grid setup changes.
         switch (kind) {
@@ -43,7 +44,7 @@ public final class ItemListObserver implements Observer<k1.i_2> {
                     // The span count 3 must match the grid layout manager's 3 columns. The spacing
                     // is 0 dp, so 0 px at any density.
                     view.addItemDecoration(new GridSpacingItemDecoration(3, DialogHelper.dpToPx(f.requireActivity(), 0), true));
-                    f.gridAdapter.c(items);
+                    f.gridAdapter.submitList(items);
                     view.setAdapter(f.gridAdapter);
                 }
                 break;
@@ -54,7 +55,7 @@ public final class ItemListObserver implements Observer<k1.i_2> {
                 if (items != null) {
                     view.setLayoutManager(new GridLayoutManager(f.requireActivity(), 3));
                     view.addItemDecoration(new GridSpacingItemDecoration(3, DialogHelper.dpToPx(f.requireActivity(), 0), true));
-                    f.gridAdapter.c(items);
+                    f.gridAdapter.submitList(items);
                     view.setAdapter(f.gridAdapter);
                 }
                 break;
@@ -70,7 +71,7 @@ public final class ItemListObserver implements Observer<k1.i_2> {
                     // view itself, so it can skip a full relayout.
                     view.setHasFixedSize(true);
                     // The list reaches the adapter before the adapter is attached to the view.
-                    f.listAdapter.c(items);
+                    f.listAdapter.submitList(items);
                     view.setAdapter(f.listAdapter);
                 }
                 break;
@@ -81,7 +82,7 @@ public final class ItemListObserver implements Observer<k1.i_2> {
                 if (items != null) {
                     view.setLayoutManager(new GridLayoutManager(f.requireActivity(), 3));
                     view.addItemDecoration(new GridSpacingItemDecoration(3, DialogHelper.dpToPx(f.requireActivity(), 0), true));
-                    f.gridAdapter.c(items);
+                    f.gridAdapter.submitList(items);
                     view.setAdapter(f.gridAdapter);
                 }
                 break;
@@ -92,7 +93,7 @@ public final class ItemListObserver implements Observer<k1.i_2> {
                 if (items != null) {
                     view.setLayoutManager(new GridLayoutManager(f.requireActivity(), 3));
                     view.addItemDecoration(new GridSpacingItemDecoration(3, DialogHelper.dpToPx(f.requireActivity(), 0), true));
-                    f.gridAdapter.c(items);
+                    f.gridAdapter.submitList(items);
                     view.setAdapter(f.gridAdapter);
                 }
                 break;
@@ -103,7 +104,7 @@ public final class ItemListObserver implements Observer<k1.i_2> {
                 if (items != null) {
                     view.setLayoutManager(new GridLayoutManager(f.requireActivity(), 3));
                     view.addItemDecoration(new GridSpacingItemDecoration(3, DialogHelper.dpToPx(f.requireActivity(), 0), true));
-                    f.gridAdapter.c(items);
+                    f.gridAdapter.submitList(items);
                     view.setAdapter(f.gridAdapter);
                 }
                 break;
@@ -114,7 +115,7 @@ public final class ItemListObserver implements Observer<k1.i_2> {
                 if (items != null) {
                     view.setLayoutManager(new GridLayoutManager(f.requireActivity(), 3));
                     view.addItemDecoration(new GridSpacingItemDecoration(3, DialogHelper.dpToPx(f.requireActivity(), 0), true));
-                    f.gridAdapter.c(items);
+                    f.gridAdapter.submitList(items);
                     view.setAdapter(f.gridAdapter);
                 }
                 break;

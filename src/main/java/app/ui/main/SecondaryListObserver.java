@@ -7,9 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.DialogHelper;
 import app.ui.GridSpacingItemDecoration;
+import androidx.paging.PagedList;
 
 /** Binds an observed item list to a recycler view of {@link HomeFragment}; {@code kind} picks the layout. */
-public final class SecondaryListObserver implements Observer<k1.i_2> {
+public final class SecondaryListObserver implements Observer<PagedList> {
 
     public final HomeFragment fragment;
     public final RecyclerView recyclerView;
@@ -28,7 +29,7 @@ public final class SecondaryListObserver implements Observer<k1.i_2> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void onChanged(k1.i_2 items) {
+    public final void onChanged(PagedList items) {
         // Cases 0, 1, 2 and default share the grid code, and cases 3 and 4 share the linear code,
         // so a layout change has to be made in each copy.
         switch (kind) {
@@ -43,7 +44,7 @@ public final class SecondaryListObserver implements Observer<k1.i_2> {
                     // The span count 3 matches the 3 grid columns, and the spacing of 0 dp gives 0
                     // px.
                     view.addItemDecoration(new GridSpacingItemDecoration(3, DialogHelper.dpToPx(f.requireActivity(), 0), true));
-                    f.gridAdapter.c(items);
+                    f.gridAdapter.submitList(items);
                     view.setAdapter(f.gridAdapter);
                 }
                 break;
@@ -54,7 +55,7 @@ public final class SecondaryListObserver implements Observer<k1.i_2> {
                 if (items != null) {
                     view.setLayoutManager(new GridLayoutManager(f.requireActivity(), 3));
                     view.addItemDecoration(new GridSpacingItemDecoration(3, DialogHelper.dpToPx(f.requireActivity(), 0), true));
-                    f.gridAdapter.c(items);
+                    f.gridAdapter.submitList(items);
                     view.setAdapter(f.gridAdapter);
                 }
                 break;
@@ -65,7 +66,7 @@ public final class SecondaryListObserver implements Observer<k1.i_2> {
                 if (items != null) {
                     view.setLayoutManager(new GridLayoutManager(f.requireActivity(), 3));
                     view.addItemDecoration(new GridSpacingItemDecoration(3, DialogHelper.dpToPx(f.requireActivity(), 0), true));
-                    f.gridAdapter.c(items);
+                    f.gridAdapter.submitList(items);
                     view.setAdapter(f.gridAdapter);
                 }
                 break;
@@ -79,7 +80,7 @@ public final class SecondaryListObserver implements Observer<k1.i_2> {
                     view.addItemDecoration(new GridSpacingItemDecoration(1, DialogHelper.dpToPx(f.requireActivity(), 0), true));
                     // The view's own size is declared independent of adapter contents.
                     view.setHasFixedSize(true);
-                    f.secondaryListAdapter.c(items);
+                    f.secondaryListAdapter.submitList(items);
                     view.setAdapter(f.secondaryListAdapter);
                 }
                 break;
@@ -91,7 +92,7 @@ public final class SecondaryListObserver implements Observer<k1.i_2> {
                     view.setLayoutManager(new LinearLayoutManager(f.getActivity()));
                     view.addItemDecoration(new GridSpacingItemDecoration(1, DialogHelper.dpToPx(f.requireActivity(), 0), true));
                     view.setHasFixedSize(true);
-                    f.secondaryListAdapter.c(items);
+                    f.secondaryListAdapter.submitList(items);
                     view.setAdapter(f.secondaryListAdapter);
                 }
                 break;
@@ -102,7 +103,7 @@ public final class SecondaryListObserver implements Observer<k1.i_2> {
                 if (items != null) {
                     view.setLayoutManager(new GridLayoutManager(f.requireActivity(), 3));
                     view.addItemDecoration(new GridSpacingItemDecoration(3, DialogHelper.dpToPx(f.requireActivity(), 0), true));
-                    f.gridAdapter.c(items);
+                    f.gridAdapter.submitList(items);
                     view.setAdapter(f.gridAdapter);
                 }
                 break;

@@ -4,8 +4,8 @@ import com.drama.fansub.data.local.entity.Media;
 
 import app.media.util.PrefUtils;
 import app.ui.AppDialogs;
-import reactive.ResultObserver;
-import disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Sends a fetched media item to download, to an ad first, or to a dialog. getVideos must not be
  * null here, because only emptiness is checked.
  */
-public class DownloadMediaObserver implements ResultObserver {
+public class DownloadMediaObserver implements Observer {
     public final SearchAdapter.SearchHolder owner;
 
     public DownloadMediaObserver(SearchAdapter.SearchHolder owner) {

@@ -5,8 +5,8 @@ import com.drama.fansub.data.local.entity.Media;
 import app.media.util.PrefUtils;
 import app.ui.AppDialogs;
 import sources.MediaSource;
-import reactive.ResultObserver;
-import disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Handles a media item fetched for episode playback. It reads only the first episode of the first
  * source, so both lists must be non-empty or get(0) throws.
  */
-public class SourceMediaObserver implements ResultObserver {
+public class SourceMediaObserver implements Observer {
 
     public final SearchAdapter.SearchHolder owner;
 

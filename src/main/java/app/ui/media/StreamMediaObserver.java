@@ -4,8 +4,8 @@ import com.drama.fansub.data.local.entity.Media;
 
 import app.media.util.PrefUtils;
 import app.ui.AppDialogs;
-import reactive.ResultObserver;
-import disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Decides what happens when a media item arrives for streaming: an empty-links dialog, direct
  * play, an ad first, or an access-denied dialog. Only onNext does anything here.
  */
-public class StreamMediaObserver implements ResultObserver {
+public class StreamMediaObserver implements Observer {
     public final SearchAdapter.SearchHolder owner;
 
     public StreamMediaObserver(SearchAdapter.SearchHolder owner) {

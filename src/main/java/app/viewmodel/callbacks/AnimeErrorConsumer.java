@@ -1,12 +1,13 @@
 package app.viewmodel.callbacks;
 
 import com.drama.fansub.ui.viewmodels.AnimeViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each received Throwable to AnimeViewModel.handleError. The type code is stored, but every
  * value takes the same branch.
  */
-public final class AnimeErrorConsumer implements xi.c_2 {
+public final class AnimeErrorConsumer implements Consumer {
     public final AnimeViewModel viewModel;
     public final int type;
 

@@ -10,12 +10,16 @@ import datasources.MovieGenresDataSourceFactory;
 import java.util.concurrent.Executor;
 
 import repository.MediaRepository;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.util.Function;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 /**
  * Builds a paged list for the String passed to apply. The type code picks the factory: 0 genres, 1
  * genres by id, 2 anime genres, and any other value movie genres.
  */
-public final class GenresPagedListFunction implements n.a_2 {
+public final class GenresPagedListFunction implements Function {
     public final GenresViewModel viewModel;
     public final int type;
 
@@ -34,50 +38,50 @@ public final class GenresPagedListFunction implements n.a_2 {
                 // The argument must be a String. Any other class throws ClassCastException before
                 // anything is built.
                 GenresDataSourceFactory factory = new GenresDataSourceFactory((String) obj, repository.apiService);
-                k1.i_2.b_2 config = this.viewModel.genrePagedListConfig;
+                PagedList.Config config = this.viewModel.genrePagedListConfig;
                 // The config is checked on every call, so an unset config fails at apply, not at
                 // construction.
                 if (config == null) {
                     throw new IllegalArgumentException("PagedList.Config must be provided");
                 }
-                Executor mainExecutor = l.a_2.c;
-                Executor backgroundExecutor = l.a_2.d;
-                // The same executor goes in the first and last positions. Only field b of the new
-                // object is returned.
-                return new k1.f_2(backgroundExecutor, null, factory, config, mainExecutor, backgroundExecutor).b;
+                Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+                Executor backgroundExecutor = ArchTaskExecutor.getIOThreadExecutor();
+                // Pages load on the background executor; the builder posts them on the main
+                // thread executor.
+                return new LivePagedListBuilder(factory, config).setFetchExecutor(backgroundExecutor).build();
             }
             case 1: {
                 MediaRepository repository = this.viewModel.repository;
                 GenresByIdDataSourceFactory factory = new GenresByIdDataSourceFactory((String) obj, repository.apiService);
-                k1.i_2.b_2 config = this.viewModel.pagedListConfig;
+                PagedList.Config config = this.viewModel.pagedListConfig;
                 if (config == null) {
                     throw new IllegalArgumentException("PagedList.Config must be provided");
                 }
-                Executor mainExecutor = l.a_2.c;
-                Executor backgroundExecutor = l.a_2.d;
-                return new k1.f_2(backgroundExecutor, null, factory, config, mainExecutor, backgroundExecutor).b;
+                Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+                Executor backgroundExecutor = ArchTaskExecutor.getIOThreadExecutor();
+                return new LivePagedListBuilder(factory, config).setFetchExecutor(backgroundExecutor).build();
             }
             case 2: {
                 MediaRepository repository = this.viewModel.repository;
                 AnimeGenresDataSourceFactory factory = new AnimeGenresDataSourceFactory((String) obj, repository.apiService);
-                k1.i_2.b_2 config = this.viewModel.pagedListConfig;
+                PagedList.Config config = this.viewModel.pagedListConfig;
                 if (config == null) {
                     throw new IllegalArgumentException("PagedList.Config must be provided");
                 }
-                Executor mainExecutor = l.a_2.c;
-                Executor backgroundExecutor = l.a_2.d;
-                return new k1.f_2(backgroundExecutor, null, factory, config, mainExecutor, backgroundExecutor).b;
+                Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+                Executor backgroundExecutor = ArchTaskExecutor.getIOThreadExecutor();
+                return new LivePagedListBuilder(factory, config).setFetchExecutor(backgroundExecutor).build();
             }
             default: {
                 MediaRepository repository = this.viewModel.repository;
                 MovieGenresDataSourceFactory factory = new MovieGenresDataSourceFactory((String) obj, repository.apiService);
-                k1.i_2.b_2 config = this.viewModel.pagedListConfig;
+                PagedList.Config config = this.viewModel.pagedListConfig;
                 if (config == null) {
                     throw new IllegalArgumentException("PagedList.Config must be provided");
                 }
-                Executor mainExecutor = l.a_2.c;
-                Executor backgroundExecutor = l.a_2.d;
-                return new k1.f_2(backgroundExecutor, null, factory, config, mainExecutor, backgroundExecutor).b;
+                Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+                Executor backgroundExecutor = ArchTaskExecutor.getIOThreadExecutor();
+                return new LivePagedListBuilder(factory, config).setFetchExecutor(backgroundExecutor).build();
             }
         }
     }

@@ -1,12 +1,13 @@
 package app.viewmodel.callbacks;
 
 import com.drama.fansub.ui.viewmodels.HomeViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each received Throwable to HomeViewModel.handleError. The type code is stored, but every
  * value takes one branch.
  */
-public final class HomeErrorConsumer implements xi.c_2 {
+public final class HomeErrorConsumer implements Consumer {
     public final HomeViewModel viewModel;
     public final int type;
 

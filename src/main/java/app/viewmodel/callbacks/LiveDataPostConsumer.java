@@ -16,12 +16,13 @@ import settings.SettingItem;
 import sources.SourceItem;
 import state.ResultState;
 import upcoming.UpcomingItem;
+import io.reactivex.functions.Consumer;
 
 /**
  * Casts each value to the class picked by the type code and stores it in one LiveData. A value of
  * another class throws ClassCastException, while null passes the cast.
  */
-public final class LiveDataPostConsumer implements xi.c_2 {
+public final class LiveDataPostConsumer implements Consumer {
     public final int type;
     public final MutableLiveData liveData;
 

@@ -1,12 +1,13 @@
 package app.viewmodel.callbacks;
 
 import com.drama.fansub.ui.viewmodels.LoginViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each received Throwable to LoginViewModel.handleError. The type code is stored, but every
  * value takes one branch.
  */
-public final class LoginErrorConsumer implements xi.c_2 {
+public final class LoginErrorConsumer implements Consumer {
     public final LoginViewModel viewModel;
     public final int type;
 

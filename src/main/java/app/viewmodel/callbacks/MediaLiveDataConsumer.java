@@ -13,6 +13,7 @@ import lists.ListItem;
 import mediaitems.MediaItem;
 import seasons.EpisodeItem;
 import seasons.SeasonItem;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each value it receives into one LiveData, cast to the class picked by the type code.
@@ -20,7 +21,7 @@ import seasons.SeasonItem;
  * checked only at runtime: a value of another class throws ClassCastException, while null passes
  * every cast and is posted as null.
  */
-public final class MediaLiveDataConsumer implements xi.c_2 {
+public final class MediaLiveDataConsumer implements Consumer {
     public final MutableLiveData liveData;
     public final int type;
 

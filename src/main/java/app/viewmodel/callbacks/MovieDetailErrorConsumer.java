@@ -1,12 +1,13 @@
 package app.viewmodel.callbacks;
 
 import com.drama.fansub.ui.viewmodels.MovieDetailViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each received Throwable to MovieDetailViewModel.handleError. The type code is stored, but
  * every value takes one branch.
  */
-public final class MovieDetailErrorConsumer implements xi.c_2 {
+public final class MovieDetailErrorConsumer implements Consumer {
     public final MovieDetailViewModel viewModel;
     public final int type;
 

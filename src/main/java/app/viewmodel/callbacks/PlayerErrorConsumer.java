@@ -1,12 +1,13 @@
 package app.viewmodel.callbacks;
 
 import com.drama.fansub.ui.viewmodels.PlayerViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each received Throwable to PlayerViewModel.handleError. The type code is stored, but
  * every value takes one branch.
  */
-public final class PlayerErrorConsumer implements xi.c_2 {
+public final class PlayerErrorConsumer implements Consumer {
     public final PlayerViewModel viewModel;
     public final int type;
 

@@ -1,12 +1,13 @@
 package app.viewmodel.callbacks;
 
 import repository.MediaRepository;
+import io.reactivex.functions.Action;
 
 /**
  * Clears one local store picked by the type code: 0 media, 1 history, and any other value resume.
  * The delete runs on whichever thread calls run.
  */
-public final class RepositoryCleanupRunnable implements xi.a_2 {
+public final class RepositoryCleanupRunnable implements Action {
     public final MediaRepository repository;
     public final int type;
 

@@ -1,12 +1,13 @@
 package app.viewmodel.callbacks;
 
 import com.drama.fansub.ui.viewmodels.SerieDetailViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each received Throwable to SerieDetailViewModel.handleError. The type code is stored, but
  * every value takes one branch.
  */
-public final class SerieDetailErrorConsumer implements xi.c_2 {
+public final class SerieDetailErrorConsumer implements Consumer {
     public final SerieDetailViewModel viewModel;
     public final int type;
 

@@ -1,12 +1,13 @@
 package app.viewmodel.callbacks;
 
 import com.drama.fansub.ui.viewmodels.SettingsViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each received Throwable to SettingsViewModel.handleError. The type code is stored, but
  * every value takes one branch.
  */
-public final class SettingsErrorConsumer implements xi.c_2 {
+public final class SettingsErrorConsumer implements Consumer {
     public final SettingsViewModel viewModel;
     public final int type;
 

@@ -1,12 +1,13 @@
 package app.viewmodel.callbacks;
 
 import com.drama.fansub.ui.viewmodels.StreamingDetailViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each received Throwable to StreamingDetailViewModel.handleError. The type code is stored,
  * but every value takes the same branch.
  */
-public final class StreamingDetailErrorConsumer implements xi.c_2 {
+public final class StreamingDetailErrorConsumer implements Consumer {
     public final StreamingDetailViewModel viewModel;
     public final int type;
 

@@ -8,12 +8,16 @@ import java.util.concurrent.Executor;
 
 import repository.MediaRepository;
 import streamingsources.GenreDataSourceFactory;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.util.Function;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 /**
  * Builds a paged list for the String passed to apply. Type 0 uses GenreDataSourceFactory and any
  * other value uses StreamingGenresDataSourceFactory; both branches read pagedListConfig.
  */
-public final class StreamingGenresPagedListFunction implements n.a_2 {
+public final class StreamingGenresPagedListFunction implements Function {
     public final StreamingGenresViewModel viewModel;
     public final int type;
 
@@ -29,28 +33,28 @@ public final class StreamingGenresPagedListFunction implements n.a_2 {
                 MediaRepository repository = this.viewModel.repository;
                 // A non-String argument throws ClassCastException before the factory is built.
                 GenreDataSourceFactory factory = new GenreDataSourceFactory((String) obj, repository.apiService);
-                k1.i_2.b_2 config = this.viewModel.pagedListConfig;
+                PagedList.Config config = this.viewModel.pagedListConfig;
                 // The config is checked on every call, so an unset config fails at apply with
                 // IllegalArgumentException.
                 if (config == null) {
                     throw new IllegalArgumentException("PagedList.Config must be provided");
                 }
-                Executor mainExecutor = l.a_2.c;
-                Executor backgroundExecutor = l.a_2.d;
-                // The same executor goes in the first and last positions. Only field b is
-                // returned.
-                return new k1.f_2(backgroundExecutor, null, factory, config, mainExecutor, backgroundExecutor).b;
+                Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+                Executor backgroundExecutor = ArchTaskExecutor.getIOThreadExecutor();
+                // Pages load on the background executor; the builder posts them on the main
+                // thread executor.
+                return new LivePagedListBuilder(factory, config).setFetchExecutor(backgroundExecutor).build();
             }
             default: {
                 MediaRepository repository = this.viewModel.repository;
                 StreamingGenresDataSourceFactory factory = new StreamingGenresDataSourceFactory((String) obj, repository.apiService);
-                k1.i_2.b_2 config = this.viewModel.pagedListConfig;
+                PagedList.Config config = this.viewModel.pagedListConfig;
                 if (config == null) {
                     throw new IllegalArgumentException("PagedList.Config must be provided");
                 }
-                Executor mainExecutor = l.a_2.c;
-                Executor backgroundExecutor = l.a_2.d;
-                return new k1.f_2(backgroundExecutor, null, factory, config, mainExecutor, backgroundExecutor).b;
+                Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+                Executor backgroundExecutor = ArchTaskExecutor.getIOThreadExecutor();
+                return new LivePagedListBuilder(factory, config).setFetchExecutor(backgroundExecutor).build();
             }
         }
     }

@@ -1,12 +1,13 @@
 package app.viewmodel.callbacks;
 
 import com.drama.fansub.ui.viewmodels.UpcomingViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each received Throwable to UpcomingViewModel.handleError. The type code is stored, but
  * every value takes one branch.
  */
-public final class UpcomingErrorConsumer implements xi.c_2 {
+public final class UpcomingErrorConsumer implements Consumer {
     public final UpcomingViewModel viewModel;
     public final int type;
 

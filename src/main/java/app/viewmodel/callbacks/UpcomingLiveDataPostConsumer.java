@@ -9,13 +9,14 @@ import com.drama.fansub.data.model.upcoming.Upcoming;
 
 import episodes.EpisodeGroup;
 import upcoming.UpcomingItem;
+import io.reactivex.functions.Consumer;
 
 /**
  * Casts each value by type code and posts it to one LiveData. Codes 0, 3 and 4 are unlisted, as is
  * any value above 7 or below 0, so they land in the EpisodeGroup default. A value of another class
  * throws ClassCastException.
  */
-public final class UpcomingLiveDataPostConsumer implements xi.c_2 {
+public final class UpcomingLiveDataPostConsumer implements Consumer {
     public final MutableLiveData liveData;
     public final int type;
 

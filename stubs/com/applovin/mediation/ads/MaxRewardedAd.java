@@ -1,0 +1,36 @@
+// Stand-in for AppLovin MAX's MaxRewardedAd (not served): a rewarded ad; showing completes at once on the main thread.
+package com.applovin.mediation.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxReward;
+import com.applovin.mediation.MaxRewardedAdListener;
+
+public class MaxRewardedAd {
+    private MaxRewardedAdListener listener;
+
+    public boolean isReady() {
+        return true;
+    }
+
+    public void setListener(MaxRewardedAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void showAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            MaxRewardedAdListener l = listener;
+            if (l == null) {
+                return;
+            }
+            MaxAd ad = new MaxAd();
+            l.onAdDisplayed(ad);
+            l.onRewardedVideoStarted(ad);
+            l.onRewardedVideoCompleted(ad);
+            l.onUserRewarded(ad, new MaxReward());
+            l.onAdHidden(ad);
+        });
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for ExoPlayer 2's TrackSelectionDialogBuilder (not served): the track selection dialog builder.
+package com.google.android.exoplayer2.ui;
+
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+
+import java.util.List;
+
+public class TrackSelectionDialogBuilder {
+    public interface DialogCallback {
+        void onTracksSelected(boolean isDisabled, List<?> overrides);
+    }
+
+    public static void b(DefaultTrackSelector selector, DefaultTrackSelector.Parameters parameters, int rendererIndex,
+            TrackGroupArray trackGroups, boolean isDisabled, List<?> overrides) {
+    }
+}
