@@ -81,7 +81,7 @@ import downloads.DownloadListAdapter;
 
 import interstitial.InterstitialPresenterStore;
 
-import items.ListItem;
+import app.model.ListItem;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -95,7 +95,7 @@ import com.android.volley.Response;
 
 import quality.QualityFetcher;
 
-import repository.MediaRepository;
+import app.data.repository.MediaRepository;
 
 import settings.DownloadSettingsFragment;
 

@@ -8,7 +8,7 @@ import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 
 import media.MediaIntentFactory;
 
-import model.ListItem;
+import app.model.ListItem;
 
 import java.util.ArrayList;
 

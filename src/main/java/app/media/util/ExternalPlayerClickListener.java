@@ -13,7 +13,7 @@ import com.drama.fansub.ui.animes.AnimeListActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.sources.ListItem;
+import app.model.ListItem;
 
 /**
  * Opens the tapped episode url in the external player chosen by kind and sends the title, poster

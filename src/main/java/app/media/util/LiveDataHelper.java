@@ -3,7 +3,7 @@ package app.media.util;
 import androidx.lifecycle.LiveData;
 
 import app.data.EpisodeItem;
-import app.repository.MediaRepository;
+import app.data.repository.MediaRepository;
 
 public final class LiveDataHelper {
 

@@ -31,8 +31,8 @@ import app.episodes.SourceClickListener;
 import app.episodes.SourceFragmentClickListener;
 import app.episodes.SourceFragmentHolder;
 import app.episodes.SourceListAdapter;
-import app.model.EpisodeGroup;
-import app.sources.ListItem;
+import app.model.group.EpisodeGroup;
+import app.model.ListItem;
 import app.streams.ui.CastClickListener;
 import app.streams.ui.PlayerClickListener;
 

@@ -8,7 +8,7 @@ import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 
 import app.media.intent.MediaIntentFactory;
 import app.media.util.QualityChoiceListener;
-import app.player.model.ListItem;
+import app.model.ListItem;
 import app.player.options.PlayerOptions;
 import app.player.quality.QualityFetcher;
 

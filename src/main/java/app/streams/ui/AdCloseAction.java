@@ -5,7 +5,7 @@ import com.drama.fansub.data.model.episode.LatestEpisodes;
 import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 
 import app.streams.ui.SeasonAdapter.SeasonHolder;
-import media.EpisodeGroup;
+import app.model.group.EpisodeGroup;
 import player.PlayerOptions;
 
 /**

@@ -7,7 +7,7 @@ import com.drama.fansub.data.model.episode.LatestEpisodes;
 
 import adapters.EpisodeDownloads;
 import adapters.EpisodeStreams;
-import episode.EpisodeItem;
+import app.model.episode.EpisodeItem;
 
 /**
  * type records which constructor ran and fixes how owner, item and extra are cast: 0 for episode

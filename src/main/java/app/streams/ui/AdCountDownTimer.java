@@ -11,7 +11,7 @@ import com.drama.fansub.R;
 import com.drama.fansub.data.model.episode.LatestEpisodes;
 
 import app.streams.ui.HomeAdapter.HomeHolder;
-import util.AppConstants;
+import app.ui.AppConstants;
 
 /**
  * Countdown shown before an episode opens. The web view page loads on the first tick, and the

@@ -3,8 +3,8 @@ package app.streams.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import app.data.links.ListItem;
-import app.data.sources.MediaSource;
+import app.model.ListItem;
+import app.media.model.MediaSource;
 import app.ui.DialogHelper;
 
 import com.drama.fansub.data.local.entity.Media;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.data.MediaIntentFactory;
-import app.data.links.ListItem;
+import app.model.ListItem;
 
 import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;

@@ -9,11 +9,11 @@ import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 
 import java.util.ArrayList;
 
-import quality.ListItem;
-import episode.EpisodeItem;
+import app.model.ListItem;
+import app.model.episode.EpisodeItem;
 import episode.SourceItem;
 import playback.MediaIntentFactory;
-import source.MediaSource;
+import app.media.model.MediaSource;
 
 /**
  * type records which constructor ran: 0 for a MediaActionsHandler owner with a String extra, 1 for

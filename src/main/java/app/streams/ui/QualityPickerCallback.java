@@ -12,7 +12,7 @@ import com.drama.fansub.data.model.episode.LatestEpisodes;
 import java.util.ArrayList;
 
 import fetcher.QualityFetcher;
-import links.ListItem;
+import app.model.ListItem;
 
 /**
  * Receives the qualities fetched for an episode and either lists them for choice or plays the

@@ -20,12 +20,12 @@ import dialogs.CloseButtons;
 import dialogs.DialogSetup;
 import dialogs.DialogWindows;
 import dialogs.WindowParams;
-import episodes.EpisodeItem;
-import episodes.SourceItem;
-import links.ListItem;
+import app.model.episode.EpisodeItem;
+import episode.SourceItem;
+import app.model.ListItem;
 import playback.MediaIntentFactory;
 import resolver.QualityFetcher;
-import sources.MediaSource;
+import app.media.model.MediaSource;
 
 /**
  * Receives the resolved streams for one media item. It then offers a quality list, casts, or

@@ -17,10 +17,10 @@ import dialogs.CloseButtons;
 import dialogs.DialogSetup;
 import dialogs.DialogWindows;
 import dialogs.WindowParams;
-import episodes.EpisodeItem;
-import links.ListItem;
+import app.model.episode.EpisodeItem;
+import app.model.ListItem;
 import playback.MediaIntentFactory;
-import sources.MediaSource;
+import app.media.model.MediaSource;
 
 /**
  * Handles a pick in the stream list dialog. input is the row the user picked there, while index

@@ -7,9 +7,9 @@ import com.drama.fansub.data.local.entity.Media;
 
 import java.util.ArrayList;
 
-import episodes.EpisodeItem;
-import links.ListItem;
-import sources.MediaSource;
+import app.model.episode.EpisodeItem;
+import app.model.ListItem;
+import app.media.model.MediaSource;
 import app.ui.DialogHelper;
 
 /**

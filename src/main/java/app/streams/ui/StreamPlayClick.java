@@ -9,11 +9,11 @@ import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 
 import java.util.ArrayList;
 
-import episodes.EpisodeItem;
-import episodes.SourceItem;
-import links.ListItem;
+import app.model.episode.EpisodeItem;
+import episode.SourceItem;
+import app.model.ListItem;
 import playback.MediaIntentFactory;
-import sources.MediaSource;
+import app.media.model.MediaSource;
 
 /**
  * Click handler for the built-in player option of the bottom sheet. It carries every value needed

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drama.fansub.data.local.entity.Media;
 
-import items.ListItem;
+import app.model.ListItem;
 import app.ui.DialogHelper;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.drama.fansub.data.local.entity.Media;
 
 import app.media.util.PrefUtils;
 import app.ui.AppDialogs;
-import sources.MediaSource;
+import app.media.model.MediaSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 

@@ -9,7 +9,7 @@ import datasources.MovieGenresDataSourceFactory;
 
 import java.util.concurrent.Executor;
 
-import repository.MediaRepository;
+import app.data.repository.MediaRepository;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.util.Function;
 import androidx.paging.LivePagedListBuilder;

@@ -8,12 +8,12 @@ import com.drama.fansub.data.model.genres.GenresByID;
 import com.drama.fansub.data.model.media.Resume;
 import com.drama.fansub.data.model.report.Report;
 
-import episodes.EpisodeGroup;
+import app.model.group.EpisodeGroup;
 import lists.ListItem;
 import mediafiles.MediaFile;
 import mediaitems.MediaItem;
 import settings.SettingItem;
-import sources.SourceItem;
+import episode.SourceItem;
 import state.ResultState;
 import upcoming.UpcomingItem;
 import io.reactivex.functions.Consumer;

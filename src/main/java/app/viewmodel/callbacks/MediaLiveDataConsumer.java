@@ -8,10 +8,10 @@ import com.drama.fansub.data.model.report.Report;
 import com.drama.fansub.data.model.suggestions.Suggest;
 import com.easyplex.easyplexsupportedhosts.Utils.Uti;
 
-import episodes.EpisodeGroup;
+import app.model.group.EpisodeGroup;
 import lists.ListItem;
 import mediaitems.MediaItem;
-import seasons.EpisodeItem;
+import app.model.episode.EpisodeItem;
 import seasons.SeasonItem;
 import io.reactivex.functions.Consumer;
 

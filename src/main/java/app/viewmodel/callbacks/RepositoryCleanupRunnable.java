@@ -1,6 +1,6 @@
 package app.viewmodel.callbacks;
 
-import repository.MediaRepository;
+import app.data.repository.MediaRepository;
 import io.reactivex.functions.Action;
 
 /**

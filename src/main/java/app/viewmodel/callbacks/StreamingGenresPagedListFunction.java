@@ -6,7 +6,7 @@ import datasources.StreamingGenresDataSourceFactory;
 
 import java.util.concurrent.Executor;
 
-import repository.MediaRepository;
+import app.data.repository.MediaRepository;
 import streamingsources.GenreDataSourceFactory;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.util.Function;

@@ -7,7 +7,7 @@ import com.drama.fansub.data.model.genres.GenresByID;
 import com.drama.fansub.data.model.report.Report;
 import com.drama.fansub.data.model.upcoming.Upcoming;
 
-import episodes.EpisodeGroup;
+import app.model.group.EpisodeGroup;
 import upcoming.UpcomingItem;
 import io.reactivex.functions.Consumer;
 

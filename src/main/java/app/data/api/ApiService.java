@@ -1,0 +1,52 @@
+package app.data.api;
+
+import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.data.model.genres.GenresByID;
+import com.drama.fansub.data.model.upcoming.Upcoming;
+
+import io.reactivex.Observable;
+import mediaitems.MediaItem;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import settings.SettingItem;
+import state.ResultState;
+
+/** The content API, answered at AppConstants.BASE_URL. */
+public interface ApiService {
+    @GET("movies/{id}")
+    Observable<Media> getMovie(@Path("id") String id);
+
+    @GET("series/{id}")
+    Observable<Media> getSerie(@Path("id") String id);
+
+    @GET("animes/{id}")
+    Observable<Media> getAnime(@Path("id") String id);
+
+    @GET("streams/{id}")
+    Observable<Media> getStream(@Path("id") String id);
+
+    /** The genres of the title with this id. */
+    @GET("genres/{id}")
+    Observable<GenresByID> getGenres(@Path("id") String id);
+
+    /** One page of the titles of a kind (movies, series, animes, streams or media for all) in a genre. */
+    @GET("{kind}/genre/{id}")
+    Observable<MediaItem> getByGenre(@Path("kind") String kind, @Path("id") String genre, @Query("page") int page);
+
+    @GET("{kind}/latest")
+    Observable<MediaItem> getLatest(@Path("kind") String kind);
+
+    @GET("upcoming")
+    Observable<Upcoming> getUpcoming();
+
+    @GET("settings")
+    Observable<SettingItem> getSettings();
+
+    @FormUrlEncoded
+    @POST("login")
+    Observable<ResultState> login(@Field("email") String email, @Field("password") String password);
+}

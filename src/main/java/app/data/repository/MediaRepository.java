@@ -1,0 +1,80 @@
+package app.data.repository;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.Room;
+
+import com.drama.fansub.data.local.MediaDatabase;
+import com.drama.fansub.data.local.dao.HistoryDao;
+import com.drama.fansub.data.local.dao.MediaDao;
+import com.drama.fansub.data.local.dao.ResumeDao;
+import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.data.local.entity.Series;
+import com.drama.fansub.data.local.entity.Stream;
+import com.drama.fansub.data.model.genres.GenresByID;
+
+import app.data.api.ApiService;
+import app.ui.AppConstants;
+import app.viewmodel.callbacks.LiveDataPostConsumer;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import timber.log.Timber;
+
+/**
+ * The app's data: favourites, history and resume points in the local database, titles from the
+ * content API. One per application; get(context) hands it out.
+ */
+public class MediaRepository {
+    private static MediaRepository instance;
+
+    public final Context context;
+    public final MediaDao mediaDao;
+    public final MediaDao animeDao;
+    public final MediaDao seriesDao;
+    public final HistoryDao historyDao;
+    public final ResumeDao resumeDao;
+    public final ApiService apiService;
+
+    public MediaRepository(Context context) {
+        this.context = context.getApplicationContext();
+        MediaDatabase db = Room.databaseBuilder(this.context, MediaDatabase.class, "media.db").build();
+        mediaDao = animeDao = seriesDao = db.mediaDao();
+        historyDao = db.historyDao();
+        resumeDao = db.resumeDao();
+        apiService = new Retrofit.Builder().baseUrl(AppConstants.BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(ApiService.class);
+    }
+
+    /** The repository of the application the context belongs to. */
+    public static synchronized MediaRepository get(Context context) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new MediaRepository(context);
+        }
+        return instance;
+    }
+
+    public void removeMedia(Media media) {
+        mediaDao.deleteMedia(media);
+    }
+
+    public void removeSeries(Series series) {
+        mediaDao.deleteSeries(series);
+    }
+
+    public void removeStream(Stream stream) {
+        mediaDao.deleteStream(stream);
+    }
+
+    public LiveData<GenresByID> getGenres(String id) {
+        MutableLiveData<GenresByID> genres = new MutableLiveData<>();
+        apiService.getGenres(id).subscribeOn(Schedulers.io())
+                .subscribe(new LiveDataPostConsumer(genres, 7), Timber::e);
+        return genres;
+    }
+}

@@ -1,0 +1,5 @@
+package upcoming;
+
+/** An API payload the view models can post; no screen here reads its fields. */
+public class UpcomingItem {
+}

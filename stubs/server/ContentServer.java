@@ -1,0 +1,180 @@
+// Stand-in for the app's content API server (can't be had): answers the endpoints the app calls, computed from catalogue.json.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ContentServer {
+    static final int PAGE_SIZE = 12;
+    static final String[] KINDS = {"movies", "series", "animes", "streams"};
+
+    private final HttpServer http;
+    private final JsonObject catalogue;
+
+    /** Starts on a free port of this machine, serving stubs/server/catalogue.json. */
+    public ContentServer() throws IOException {
+        catalogue = new Gson().fromJson(Files.readString(Paths.get("stubs/server/catalogue.json")), JsonObject.class);
+        http = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        http.createContext("/api/", this::handle);
+        http.start();
+    }
+
+    public String url() {
+        return "http://localhost:" + http.getAddress().getPort() + "/api/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().substring("/api/".length()).split("/");
+        Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
+        if ("POST".equals(exchange.getRequestMethod())) {
+            params.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        JsonElement answer;
+        try {
+            answer = answer(path, params);
+        } catch (RuntimeException e) {
+            answer = null;
+        }
+        // The catalogue names this server's own links as $SERVER/.
+        byte[] body = answer == null ? new byte[0]
+                : answer.toString().replace("$SERVER/", url()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonElement answer(String[] path, Map<String, String> params) {
+        switch (path[0]) {
+            case "settings":
+                return catalogue.get("settings");
+            case "login":
+                return login(params.get("email"), params.get("password"));
+            case "upcoming":
+                return upcoming();
+            case "genres":
+                return genresOf(path[1]);
+        }
+        if (path.length == 2 && path[1].equals("latest")) {
+            return page(items(path[0]), 1);
+        }
+        if (path.length == 3 && path[1].equals("genre")) {
+            return page(inGenre(items(path[0]), path[2]), Integer.parseInt(params.getOrDefault("page", "1")));
+        }
+        return path.length == 2 ? find(catalogue.getAsJsonArray(path[0]), path[1]) : null;
+    }
+
+    /** The titles of a kind, or of every kind for "media". */
+    private JsonArray items(String kind) {
+        if (!kind.equals("media")) {
+            return catalogue.getAsJsonArray(kind);
+        }
+        JsonArray all = new JsonArray();
+        for (String k : KINDS) {
+            all.addAll(catalogue.getAsJsonArray(k));
+        }
+        return all;
+    }
+
+    private static JsonObject find(JsonArray items, String id) {
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject genresOf(String id) {
+        JsonObject item = find(items("media"), id);
+        JsonObject answer = new JsonObject();
+        answer.add("genres", item.get("genres"));
+        return answer;
+    }
+
+    private static JsonArray inGenre(JsonArray items, String genre) {
+        JsonArray found = new JsonArray();
+        for (JsonElement item : items) {
+            for (JsonElement g : item.getAsJsonObject().getAsJsonArray("genres")) {
+                if (g.getAsJsonObject().get("id").getAsString().equals(genre)) {
+                    found.add(item);
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject page(JsonArray items, int page) {
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
+            data.add(items.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        answer.addProperty("lastPage", Math.max(1, (items.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        return answer;
+    }
+
+    /** Titles released after today. */
+    private JsonObject upcoming() {
+        JsonArray soon = new JsonArray();
+        for (JsonElement item : items("media")) {
+            JsonElement date = item.getAsJsonObject().get("releaseDate");
+            if (date != null && LocalDate.parse(date.getAsString()).isAfter(LocalDate.now())) {
+                soon.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("upcoming", soon);
+        return answer;
+    }
+
+    /** The account with this email and password; never premium. */
+    private JsonObject login(String email, String password) {
+        for (JsonElement u : catalogue.getAsJsonArray("users")) {
+            JsonObject user = u.getAsJsonObject();
+            if (user.get("email").getAsString().equals(email) && user.get("password").getAsString().equals(password)) {
+                JsonObject account = new JsonObject();
+                account.add("id", user.get("id"));
+                account.add("name", user.get("name"));
+                account.add("email", user.get("email"));
+                account.addProperty("premium", 0);
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, String> form(String query) {
+        Map<String, String> params = new HashMap<>();
+        if (query != null && !query.isEmpty()) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        return params;
+    }
+}
