@@ -116,4 +116,22 @@ public class AppDialogs {
         dialog.findViewById(R.id.bt_getcode).setOnClickListener(new DialogClickListener(context, dialog, 1));
         DialogAnimator.show(dialog, 16, dialog.findViewById(R.id.bt_close), params);
     }
+
+    public static void showEmptyLinks(final Context context) {
+        final Dialog dialog = DialogFactory.create(context, 1, R.layout.dialog_empty_links, true);
+        WindowManager.LayoutParams params = DialogLayoutParamsFactory.create(0, dialog.getWindow());
+        DialogWindowHelper.prepare(dialog, params);
+        params.width = -2;
+        params.height = -2;
+        DialogAnimator.show(dialog, 26, DialogButtonBinder.bind(dialog, 25, dialog.findViewById(R.id.bt_getcode), R.id.bt_close), params);
+    }
+
+    public static void showAccessDenied(final Context context) {
+        final Dialog dialog = DialogFactory.create(context, 1, R.layout.dialog_access_denied, false);
+        WindowManager.LayoutParams params = DialogLayoutParamsFactory.create(0, dialog.getWindow());
+        DialogWindowHelper.prepare(dialog, params);
+        params.width = -2;
+        params.height = -2;
+        DialogAnimator.show(dialog, 7, DialogButtonBinder.bind(dialog, 6, dialog.findViewById(R.id.bt_getcode), R.id.bt_close), params);
+    }
 }
