@@ -74,6 +74,11 @@ public class ContentServer {
                 return upcoming();
             case "genres":
                 return genresOf(path[1]);
+            case "subtitles":
+                return find(items("media"), path[1]).get("subtitles");
+        }
+        if (path.length == 3 && path[2].equals("next")) {
+            return next(items(path[0]), path[1]);
         }
         if (path.length == 2 && path[1].equals("latest")) {
             return page(items(path[0]), 1);
@@ -100,6 +105,16 @@ public class ContentServer {
         for (JsonElement item : items) {
             if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The title after this one, the first after the last. */
+    private static JsonElement next(JsonArray items, String id) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getAsJsonObject().get("id").getAsString().equals(id)) {
+                return items.get((i + 1) % items.size());
             }
         }
         return null;

@@ -10,6 +10,8 @@ public class SettingItem {
     public String appodealAppKey;
     public String ironsourceInterstitialPlacement;
     public String rewardedNetwork;
+    public String applovinInterstitialUnitid;
+    public String vunglePlacement;
     public int adWaitMode;
     public int adsMode;
     public int movieAdMode;
@@ -28,6 +30,8 @@ public class SettingItem {
     public String getAppodealAppKey() { return appodealAppKey; }
     public String getIronsourceInterstitialPlacement() { return ironsourceInterstitialPlacement; }
     public String getRewardedNetwork() { return rewardedNetwork; }
+    public String getApplovinInterstitialUnitid() { return applovinInterstitialUnitid; }
+    public String getVunglePlacement() { return vunglePlacement; }
     public int getAdWaitMode() { return adWaitMode; }
     public int getAdsMode() { return adsMode; }
     public int getMovieAdMode() { return movieAdMode; }

@@ -10,7 +10,11 @@ public final class Appodeal {
 
     private static RewardedVideoCallbacks rewardedVideoCallbacks;
 
+    /** The app key of the last initialize. */
+    public static String appKey;
+
     public static void initialize(Activity activity, String appKey, int adTypes) {
+        Appodeal.appKey = appKey;
     }
 
     public static void setRewardedVideoCallbacks(RewardedVideoCallbacks callbacks) {

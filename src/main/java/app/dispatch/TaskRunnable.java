@@ -15,7 +15,7 @@ import app.moviedetails.MovieOverlayListener;
 import app.moviedetails.NotificationOverlayListener;
 import app.overlay.OverlayController;
 import app.overlay.OverlayFadeListener;
-import app.player.PlayerOptions;
+import app.player.options.PlayerOptions;
 import app.resolver.LinkResolver;
 import app.seriedetails.SerieOverlayListener;
 import app.signal.OneShotSignal;

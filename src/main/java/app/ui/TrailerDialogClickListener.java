@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 
-import media.MediaIntentFactory;
+import app.media.intent.MediaIntentFactory;
 
 import app.model.ListItem;
 
@@ -37,7 +37,7 @@ public final class TrailerDialogClickListener implements DialogInterface.OnClick
                 Intent intent = new Intent(context, EasyPlexMainPlayer.class);
                 // position indexes items directly. Items must be ListItem entries in the same
                 // order as the dialog rows, or the wrong link plays, or the cast or index throws.
-                intent.putExtra("easyplex_media_key", MediaIntentFactory.build("4", null, null, "trailer", mediaId, ((ListItem) links.get(position)).link, mediaTitle, null, null, null, null, null, null, null, null, null, null, 0, null, null, null, 0, 0, null, null, 0.0f));
+                intent.putExtra("easyplex_media_key", MediaIntentFactory.create("4", null, null, "trailer", mediaId, ((ListItem) links.get(position)).url, mediaTitle, null, null, null, null, null, null, null, null, null, null, 0, null, null, null, 0, 0, null, null, 0.0f));
                 // If context is not an Activity, Android requires FLAG_ACTIVITY_NEW_TASK, which is
                 // not set here.
                 context.startActivity(intent);
@@ -50,7 +50,7 @@ public final class TrailerDialogClickListener implements DialogInterface.OnClick
                 ArrayList links = this.items;
                 String mediaTitle = this.mediaTitle;
                 Intent intent = new Intent(context, EasyPlexMainPlayer.class);
-                intent.putExtra("easyplex_media_key", MediaIntentFactory.build("4", null, null, "trailer", mediaId, ((ListItem) links.get(position)).link, mediaTitle, null, null, null, null, null, null, null, null, null, null, 0, null, null, null, 0, 0, null, null, 0.0f));
+                intent.putExtra("easyplex_media_key", MediaIntentFactory.create("4", null, null, "trailer", mediaId, ((ListItem) links.get(position)).url, mediaTitle, null, null, null, null, null, null, null, null, null, null, 0, null, null, null, 0, 0, null, null, 0.0f));
                 context.startActivity(intent);
                 break;
             }

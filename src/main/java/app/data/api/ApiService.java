@@ -4,6 +4,9 @@ import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.data.model.genres.GenresByID;
 import com.drama.fansub.data.model.upcoming.Upcoming;
 
+import java.util.List;
+
+import app.model.SubtitleEntry;
 import io.reactivex.Observable;
 import mediaitems.MediaItem;
 import retrofit2.http.Field;
@@ -39,6 +42,14 @@ public interface ApiService {
 
     @GET("{kind}/latest")
     Observable<MediaItem> getLatest(@Path("kind") String kind);
+
+    /** The movie after this one, the first after the last. */
+    @GET("movies/{id}/next")
+    Observable<Media> getNextMovie(@Path("id") String id);
+
+    /** The subtitles found for the title with this id. */
+    @GET("subtitles/{id}")
+    Observable<List<SubtitleEntry>> getSubtitles(@Path("id") String id);
 
     @GET("upcoming")
     Observable<Upcoming> getUpcoming();

@@ -8,4 +8,8 @@ public final class DialogWindowHelper {
     public static void prepare(Dialog dialog, WindowManager.LayoutParams params) {
         params.copyFrom(dialog.getWindow().getAttributes());
     }
+
+    public static void applyWindowParams(Dialog dialog, WindowManager.LayoutParams params) {
+        prepare(dialog, params);
+    }
 }

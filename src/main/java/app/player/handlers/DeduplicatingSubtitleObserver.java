@@ -46,7 +46,6 @@ implements Observer {
                     string3,
                     string2,
                     string);
-            arrayList.add(subtitleEntry2);
             arrayList.add(subtitleEntry);
         }
         // Labels are filled in arrayList order, so a dialog row index maps to the same entry in

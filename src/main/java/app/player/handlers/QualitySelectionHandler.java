@@ -31,7 +31,7 @@ public class QualitySelectionHandler implements QualityFetcher.ListDialogHolder 
     }
 
     @Override
-    public void onQualities(ArrayList<ListItem> arrayList, boolean bl) {
+    public void onQualitiesLoaded(ArrayList<ListItem> arrayList, boolean bl) {
         int qualityCount = 0;
         if (bl) {
             if (arrayList != null) {
@@ -40,7 +40,7 @@ public class QualitySelectionHandler implements QualityFetcher.ListDialogHolder 
                 CharSequence[] qualities = new CharSequence[arrayList.size()];
                 while (qualityCount < arrayList.size()) {
                     ListItem item = arrayList.get(qualityCount);
-                    String quality = item.quality;
+                    String quality = item.label;
                     qualities[qualityCount] = quality;
                     qualityCount++;
                 }

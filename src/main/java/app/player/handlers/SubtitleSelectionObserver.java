@@ -55,9 +55,6 @@ implements Observer {
                     string2,
                     string,
                     string3);
-            // Each kept entry adds two rows: first a new entry built from its fields, then the
-            // original entry.
-            arrayList.add(subtitleEntry2);
             arrayList.add(subtitleEntry);
         }
         // Labels are filled in arrayList order, so a clicked row maps to the same position in the

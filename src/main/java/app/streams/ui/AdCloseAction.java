@@ -6,7 +6,7 @@ import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 
 import app.streams.ui.SeasonAdapter.SeasonHolder;
 import app.model.group.EpisodeGroup;
-import player.PlayerOptions;
+import app.player.options.PlayerOptions;
 
 /**
  * Runs the deferred action once an ad is closed. The constructor fixes kind: 0 for a season

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.data.MediaIntentFactory;
+import app.media.intent.MediaIntentFactory;
 import app.model.ListItem;
 
 import com.drama.fansub.data.local.entity.Media;

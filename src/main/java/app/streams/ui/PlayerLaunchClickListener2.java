@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.model.ListItem;
 import app.model.episode.EpisodeItem;
 import episode.SourceItem;
-import playback.MediaIntentFactory;
+import app.media.intent.MediaIntentFactory;
 import app.media.model.MediaSource;
 
 /**

@@ -23,7 +23,7 @@ import dialogs.WindowParams;
 import app.model.episode.EpisodeItem;
 import episode.SourceItem;
 import app.model.ListItem;
-import playback.MediaIntentFactory;
+import app.media.intent.MediaIntentFactory;
 import resolver.QualityFetcher;
 import app.media.model.MediaSource;
 

@@ -19,7 +19,7 @@ import dialogs.DialogWindows;
 import dialogs.WindowParams;
 import app.model.episode.EpisodeItem;
 import app.model.ListItem;
-import playback.MediaIntentFactory;
+import app.media.intent.MediaIntentFactory;
 import app.media.model.MediaSource;
 
 /**

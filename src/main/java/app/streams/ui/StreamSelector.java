@@ -17,7 +17,7 @@ import app.media.util.DialogUtils;
 import app.media.util.DialogWindowHelper;
 import app.media.util.ViewUtils;
 import app.model.ListItem;
-import app.playback.MediaIntentFactory;
+import app.media.intent.MediaIntentFactory;
 
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;

@@ -17,6 +17,6 @@ public class PlayerViewModel extends BaseViewModel {
     }
 
     public void getNextMedia(String id) {
-        load(mediaRepository.apiService.getMovie(id), new LiveDataPostConsumer(nextMedia, 12), new PlayerErrorConsumer(this, 0));
+        load(mediaRepository.apiService.getNextMovie(id), new LiveDataPostConsumer(nextMedia, 12), new PlayerErrorConsumer(this, 0));
     }
 }
