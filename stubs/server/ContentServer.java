@@ -16,7 +16,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ContentServer {
@@ -25,6 +27,7 @@ public class ContentServer {
 
     private final HttpServer http;
     private final JsonObject catalogue;
+    private final List<String> suggestions = new ArrayList<>();
 
     /** Starts on a free port of this machine, serving stubs/server/catalogue.json. */
     public ContentServer() throws IOException {
@@ -76,12 +79,21 @@ public class ContentServer {
                 return genresOf(path[1]);
             case "subtitles":
                 return find(items("media"), path[1]).get("subtitles");
+            case "featured":
+                return featured();
+            case "suggest":
+                suggestions.add(params.get("title"));
+                JsonObject thanks = new JsonObject();
+                thanks.addProperty("count", suggestions.size());
+                return thanks;
+            case "password":
+                return user(params.get("email")) == null ? null : status(1);
         }
         if (path.length == 3 && path[2].equals("next")) {
             return next(items(path[0]), path[1]);
         }
-        if (path.length == 2 && path[1].equals("latest")) {
-            return page(items(path[0]), 1);
+        if (path.length == 2 && path[1].equals("episodes")) {
+            return latestEpisodes(path[0]);
         }
         if (path.length == 3 && path[1].equals("genre")) {
             return page(inGenre(items(path[0]), path[2]), Integer.parseInt(params.getOrDefault("page", "1")));
@@ -128,6 +140,9 @@ public class ContentServer {
     }
 
     private static JsonArray inGenre(JsonArray items, String genre) {
+        if (genre.equals("all")) {
+            return items;
+        }
         JsonArray found = new JsonArray();
         for (JsonElement item : items) {
             for (JsonElement g : item.getAsJsonObject().getAsJsonArray("genres")) {
@@ -165,20 +180,73 @@ public class ContentServer {
         return answer;
     }
 
-    /** The account with this email and password; never premium. */
-    private JsonObject login(String email, String password) {
+    private JsonObject user(String email) {
         for (JsonElement u : catalogue.getAsJsonArray("users")) {
-            JsonObject user = u.getAsJsonObject();
-            if (user.get("email").getAsString().equals(email) && user.get("password").getAsString().equals(password)) {
-                JsonObject account = new JsonObject();
-                account.add("id", user.get("id"));
-                account.add("name", user.get("name"));
-                account.add("email", user.get("email"));
-                account.addProperty("premium", 0);
-                return account;
+            if (u.getAsJsonObject().get("email").getAsString().equals(email)) {
+                return u.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    private static JsonObject status(int status) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        return answer;
+    }
+
+    /** The titles flagged as featured, newest first. */
+    private JsonArray featured() {
+        JsonArray found = new JsonArray();
+        String[] types = {"movie", "serie", "anime"};
+        for (int k = 0; k < types.length; k++) {
+            for (JsonElement e : catalogue.getAsJsonArray(KINDS[k])) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.has("featured")) {
+                    JsonObject f = new JsonObject();
+                    f.add("id", item.get("id"));
+                    f.add("title", item.has("title") ? item.get("title") : item.get("name"));
+                    f.add("posterPath", item.get("posterPath"));
+                    f.addProperty("type", types[k]);
+                    found.add(f);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Every episode of the kind's titles, the last added first. */
+    private JsonArray latestEpisodes(String kind) {
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonElement e : catalogue.getAsJsonArray(kind)) {
+            for (JsonElement season : e.getAsJsonObject().getAsJsonArray("sources")) {
+                for (JsonElement episode : season.getAsJsonObject().getAsJsonArray("episodes")) {
+                    JsonObject latest = new JsonObject();
+                    for (String key : new String[] {"id", "name", "link", "stillPath"}) {
+                        latest.add(key, episode.getAsJsonObject().get(key));
+                    }
+                    latest.add("mediaId", e.getAsJsonObject().get("id"));
+                    found.add(0, latest);
+                }
+            }
+        }
+        JsonArray answer = new JsonArray();
+        found.forEach(answer::add);
+        return answer;
+    }
+
+    /** The account with this email and password; never premium. */
+    private JsonObject login(String email, String password) {
+        JsonObject user = user(email);
+        if (user == null || !user.get("password").getAsString().equals(password)) {
+            return null;
+        }
+        JsonObject account = new JsonObject();
+        account.add("id", user.get("id"));
+        account.add("name", user.get("name"));
+        account.add("email", user.get("email"));
+        account.addProperty("premium", 0);
+        return account;
     }
 
     private static Map<String, String> form(String query) {

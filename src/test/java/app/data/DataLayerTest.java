@@ -123,7 +123,7 @@ public class DataLayerTest {
         anime.getAnimeDetails("301");
         models.add(anime);
         HomeViewModel home = new HomeViewModel(dead);
-        home.getLatest();
+        home.loadHome();
         models.add(home);
         LoginViewModel login = new LoginViewModel(dead);
         login.login("a", "b");

@@ -1,12 +1,16 @@
 package app.data.api;
 
 import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.data.model.episode.LatestEpisodes;
+import com.drama.fansub.data.model.featureds.Featured;
 import com.drama.fansub.data.model.genres.GenresByID;
+import com.drama.fansub.data.model.suggestions.Suggest;
 import com.drama.fansub.data.model.upcoming.Upcoming;
 
 import java.util.List;
 
 import app.model.SubtitleEntry;
+import app.data.StatusResponse;
 import io.reactivex.Observable;
 import mediaitems.MediaItem;
 import retrofit2.http.Field;
@@ -40,8 +44,20 @@ public interface ApiService {
     @GET("{kind}/genre/{id}")
     Observable<MediaItem> getByGenre(@Path("kind") String kind, @Path("id") String genre, @Query("page") int page);
 
-    @GET("{kind}/latest")
-    Observable<MediaItem> getLatest(@Path("kind") String kind);
+    @GET("featured")
+    Observable<List<Featured>> getFeatured();
+
+    /** The newest episodes of the animes or series. */
+    @GET("{kind}/episodes")
+    Observable<List<LatestEpisodes>> getLatestEpisodes(@Path("kind") String kind);
+
+    @FormUrlEncoded
+    @POST("suggest")
+    Observable<Suggest> suggest(@Field("title") String title, @Field("user") String userId);
+
+    @FormUrlEncoded
+    @POST("password/reset")
+    Observable<StatusResponse> resetPassword(@Field("email") String email);
 
     /** The movie after this one, the first after the last. */
     @GET("movies/{id}/next")

@@ -15,9 +15,11 @@ import com.drama.fansub.data.local.entity.Series;
 import com.drama.fansub.data.local.entity.Stream;
 import com.drama.fansub.data.model.genres.GenresByID;
 
+import app.data.StatusResponse;
 import app.data.api.ApiService;
 import app.ui.AppConstants;
 import app.viewmodel.callbacks.LiveDataPostConsumer;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -69,6 +71,15 @@ public class MediaRepository {
 
     public void removeStream(Stream stream) {
         mediaDao.deleteStream(stream);
+    }
+
+    /** Status 1 when the title is a favourite. */
+    public Observable<StatusResponse> favoriteStatus(String id) {
+        return Observable.fromCallable(() -> {
+            StatusResponse status = new StatusResponse();
+            status.status = mediaDao.countFavorite(id) > 0 ? 1 : 0;
+            return status;
+        });
     }
 
     public LiveData<GenresByID> getGenres(String id) {

@@ -13,4 +13,8 @@ public final class DialogAnimator {
         dialog.show();
         dialog.getWindow().setAttributes(params);
     }
+
+    public static void bindAndShow(Dialog dialog, int kind, View close, WindowManager.LayoutParams params) {
+        show(dialog, kind, close, params);
+    }
 }

@@ -11,4 +11,8 @@ public final class DialogButtonBinder {
         action.setOnClickListener(new DialogDismissClickListener(dialog, kind));
         return dialog.findViewById(closeId);
     }
+
+    public static View bindAndFind(Dialog dialog, int kind, View action, int closeId) {
+        return bind(dialog, kind, action, closeId);
+    }
 }

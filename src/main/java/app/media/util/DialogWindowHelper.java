@@ -12,4 +12,8 @@ public final class DialogWindowHelper {
     public static void applyWindowParams(Dialog dialog, WindowManager.LayoutParams params) {
         prepare(dialog, params);
     }
+
+    public static void copyAttributes(Dialog dialog, WindowManager.LayoutParams params) {
+        prepare(dialog, params);
+    }
 }

@@ -19,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.media.util.DialogAnimator;
 import app.media.util.DialogButtonBinder;
-import app.media.util.DialogCloseListener;
 import app.media.util.DialogDismissBinder;
 import app.media.util.DialogLayoutParamsFactory;
 import app.media.util.DialogUtils;
@@ -85,7 +84,7 @@ public final class HomeCallbacks
             lp3.width = WindowManager.LayoutParams.WRAP_CONTENT;
             lp3.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialog.findViewById(R.id.bt_getcode).setOnClickListener(new HomeActionClickListener(f, 21));
-            dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogCloseListener(dialog, 18));
+            dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(dialog, 18));
             dialog.findViewById(R.id.app_url).setOnClickListener(new HomeActionClickListener(f, 22));
             // The wrap-content attributes are set on the window only after show().
             dialog.show();
@@ -143,7 +142,7 @@ public final class HomeCallbacks
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             ((TextView) dialog.findViewById(R.id.tv_content)).setText(f.settingsManager.getSettings().getPrivacyPolicy());
-            dialog.findViewById(R.id.bt_accept).setOnClickListener(new DialogCloseListener(dialog, 21));
+            dialog.findViewById(R.id.bt_accept).setOnClickListener(new DialogDismissClickListener(dialog, 21));
             DialogDismissBinder.bindAndShow(dialog, 22, dialog.findViewById(R.id.bt_decline), lp);
         }
         f.binding.drawerLayout.closeDrawers();

@@ -21,8 +21,7 @@ public class BaseViewModel extends ViewModel {
         viewModel.error.postValue(throwable);
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    protected void load(Observable<?> source, Consumer onResult, Consumer onError) {
+    protected <T> void load(Observable<T> source, Consumer<? super T> onResult, Consumer<? super Throwable> onError) {
         disposables.add(source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onResult, onError));
     }

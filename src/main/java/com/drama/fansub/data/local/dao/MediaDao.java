@@ -46,6 +46,11 @@ public abstract class MediaDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void saveHistory(History history);
 
+    /** How many favourite lists hold the title with this id. */
+    @Query("SELECT (SELECT COUNT(*) FROM movies WHERE id = :id) + (SELECT COUNT(*) FROM animes WHERE id = :id)"
+            + " + (SELECT COUNT(*) FROM series WHERE id = :id) + (SELECT COUNT(*) FROM streams WHERE id = :id)")
+    public abstract int countFavorite(String id);
+
     @Query("DELETE FROM movies")
     abstract void deleteMovies();
 

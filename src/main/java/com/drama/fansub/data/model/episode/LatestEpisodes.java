@@ -5,6 +5,9 @@ public class LatestEpisodes {
     public String id;
     public String name;
     public String link;
+    public String stillPath;
+    /** The id of the anime or serie the episode belongs to. */
+    public String mediaId;
 
     public String getLink() { return link; }
 }

@@ -5,4 +5,6 @@ public class Featured {
     public String id;
     public String title;
     public String posterPath;
+    /** "movie", "serie" or "anime". */
+    public String type;
 }

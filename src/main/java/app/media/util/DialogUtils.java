@@ -1,0 +1,14 @@
+package app.media.util;
+
+import android.app.Dialog;
+import android.view.Window;
+
+public final class DialogUtils {
+    /** Gives the dialog the window feature, layout and cancelable flag; returns its window. */
+    public static Window setupWindow(Dialog dialog, int feature, int layout, boolean cancelable) {
+        dialog.requestWindowFeature(feature);
+        dialog.setContentView(layout);
+        dialog.setCancelable(cancelable);
+        return dialog.getWindow();
+    }
+}

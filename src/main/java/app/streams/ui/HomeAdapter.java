@@ -1,0 +1,135 @@
+package app.streams.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.appodeal.ads.Appodeal;
+import com.drama.fansub.R;
+import com.drama.fansub.data.model.episode.LatestEpisodes;
+import com.drama.fansub.databinding.ItemPosterBinding;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.ads.config.AdConfig;
+import app.data.repository.MediaRepository;
+import app.image.ImageLoader;
+import app.media.util.PrefUtils;
+import app.ui.DialogHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The latest anime episodes. Tapping one opens its anime, after a web ad while ads are on; its play
+ * button plays it, after the configured network's rewarded ad while ads are on.
+ */
+public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
+    public final Context context;
+    public final AdConfig settingsManager;
+    public boolean webViewLoaded;
+    public CountDownTimer countDownTimer;
+    private List<LatestEpisodes> items = Collections.emptyList();
+
+    public HomeAdapter(Context context) {
+        this.context = context;
+        settingsManager = new AdConfig(context);
+    }
+
+    public void setItems(List<LatestEpisodes> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @NonNull
+    @Override
+    public HomeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new HomeHolder(this, ItemPosterBinding.inflate(LayoutInflater.from(context), parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull HomeHolder holder, int position) {
+        holder.bind(items.get(position));
+    }
+
+    public static class HomeHolder extends RecyclerView.ViewHolder {
+        public final HomeAdapter outer;
+        public final ItemPosterBinding binding;
+
+        public HomeHolder(HomeAdapter outer, ItemPosterBinding binding) {
+            super(binding.root);
+            this.outer = outer;
+            this.binding = binding;
+        }
+
+        void bind(LatestEpisodes episode) {
+            binding.title.setText(episode.name);
+            ImageLoader.with(outer.context).load(episode.stillPath).into(binding.poster);
+            binding.root.setOnClickListener(v -> {
+                if (adsOn()) {
+                    showWebAd(episode);
+                } else {
+                    openEpisode(episode);
+                }
+            });
+            binding.favoriteButton.setImageResource(R.drawable.ic_play);
+            binding.favoriteButton.setVisibility(View.VISIBLE);
+            binding.favoriteButton.setOnClickListener(v -> play(episode));
+        }
+
+        private boolean adsOn() {
+            return outer.settingsManager.getSettings().getAdsMode() == 1
+                    && PrefUtils.getUserStatus(PreferenceManager.getDefaultSharedPreferences(outer.context)) == 0;
+        }
+
+        /** The web ad runs ten seconds in a dialog; then the episode opens. */
+        private void showWebAd(LatestEpisodes episode) {
+            Dialog dialog = new Dialog(outer.context);
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(R.layout.episode_webview);
+            dialog.setCancelable(false);
+            dialog.show();
+            outer.countDownTimer = new AdCountDownTimer(this, 10000, 1000, dialog, episode).start();
+        }
+
+        private void play(LatestEpisodes episode) {
+            String network = outer.settingsManager.getSettings().getRewardedNetwork();
+            if (!adsOn()) {
+                playEpisode(episode);
+            } else if ("AppLovin".equals(network)) {
+                MaxRewardedAd ad = new MaxRewardedAd();
+                ad.setListener(new RewardedAdListener(this, episode));
+                ad.showAd();
+            } else if ("Appodeal".equals(network)) {
+                Appodeal.setRewardedVideoCallbacks(new AppodealRewardListener(this, episode));
+                Appodeal.show((Activity) outer.context, Appodeal.REWARDED_VIDEO);
+            } else {
+                playEpisode(episode);
+            }
+        }
+
+        /** Fetches the episode's anime and opens its screen. */
+        public void openEpisode(LatestEpisodes episode) {
+            MediaRepository.get(outer.context).apiService.getAnime(episode.mediaId).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new AnimeDetailsObserver2(this));
+        }
+
+        public void playEpisode(LatestEpisodes episode) {
+            DialogHelper.openLatestEpisodeInPlayer(outer.context, episode.getLink(), episode, outer.settingsManager);
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.streams.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drama.fansub.data.local.entity.Animes;
+import com.drama.fansub.data.local.entity.History;
+import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.data.local.entity.Series;
+import com.drama.fansub.databinding.ItemPosterBinding;
+import com.drama.fansub.ui.animes.AnimeDetailsActivity;
+import com.drama.fansub.ui.moviedetails.MovieDetailsActivity;
+import com.drama.fansub.ui.seriedetails.SerieDetailsActivity;
+import com.drama.fansub.ui.streaming.StreamingetailsActivity;
+import com.google.gson.Gson;
+
+import app.ads.config.AdConfig;
+import app.data.repository.MediaRepository;
+import app.image.ImageLoader;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
+
+/** A home row of titles of one type ("movie", "serie", "anime" or "streaming"), page by page. */
+public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAdapter.MediaSectionHolder> {
+    private static final DiffUtil.ItemCallback<Media> SAME_ID = new DiffUtil.ItemCallback<Media>() {
+        @Override
+        public boolean areItemsTheSame(@NonNull Media a, @NonNull Media b) {
+            return a.id.equals(b.id);
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull Media a, @NonNull Media b) {
+            return a.id.equals(b.id);
+        }
+    };
+
+    public final Context context;
+    public final String type;
+    public final AdConfig settingsManager;
+    public final MediaRepository repository;
+    /** The row's last favourite change: the title and its status. */
+    public History history;
+    public Animes anime;
+    public Series series;
+    public boolean isFavorite;
+
+    public MediaSectionAdapter(Context context, String type) {
+        super(SAME_ID);
+        this.context = context;
+        this.type = type;
+        settingsManager = new AdConfig(context);
+        repository = MediaRepository.get(context);
+    }
+
+    @NonNull
+    @Override
+    public MediaSectionHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new MediaSectionHolder(this, ItemPosterBinding.inflate(LayoutInflater.from(context), parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MediaSectionHolder holder, int position) {
+        holder.bind(getItem(position));
+    }
+
+    static <T> T copy(Media media, Class<T> type) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(media), type);
+    }
+
+    public static class MediaSectionHolder extends RecyclerView.ViewHolder {
+        public static int counter;
+        public static int adCounter;
+        public final MediaSectionAdapter outer;
+        public final ItemPosterBinding binding;
+
+        public MediaSectionHolder(MediaSectionAdapter outer, ItemPosterBinding binding) {
+            super(binding.root);
+            this.outer = outer;
+            this.binding = binding;
+        }
+
+        void bind(Media media) {
+            binding.title.setText(media.getTitle() != null ? media.getTitle() : media.getName());
+            ImageLoader.with(outer.context).load(media.getPosterPath()).into(binding.poster);
+            binding.root.setOnClickListener(v -> open(media));
+            boolean favorite = outer.type.equals("anime") || outer.type.equals("serie");
+            binding.favoriteButton.setVisibility(favorite ? View.VISIBLE : View.GONE);
+            if (favorite) {
+                binding.favoriteButton.setOnClickListener(v -> toggleFavorite(media));
+                outer.repository.favoriteStatus(media.id).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new FavoriteStatusObserver(this));
+            }
+        }
+
+        /** Saves the title to the history, then opens it. */
+        void open(Media media) {
+            History history = new History();
+            history.id = media.id;
+            history.title = media.getTitle() != null ? media.getTitle() : media.getName();
+            history.poster = media.getPosterPath();
+            history.type = outer.type;
+            outer.history = history;
+            run(new DatabaseTask(this, 0));
+            switch (outer.type) {
+                case "movie": openMovie(media); break;
+                case "serie": openSerie(media); break;
+                case "anime": openAnime(media); break;
+                default: openStreaming(media);
+            }
+        }
+
+        /** Adds the title to the favourites, or removes it when it is one. */
+        void toggleFavorite(Media media) {
+            boolean anime = outer.type.equals("anime");
+            Completable.fromAction(() -> {
+                outer.isFavorite = outer.repository.mediaDao.countFavorite(media.id) > 0;
+                outer.anime = copy(media, Animes.class);
+                outer.series = copy(media, Series.class);
+                new DatabaseTask(this, outer.isFavorite ? (anime ? 1 : 3) : (anime ? 2 : 4)).run();
+            }).andThen(outer.repository.favoriteStatus(media.id)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new FavoriteStatusObserver(this));
+        }
+
+        private static void run(DatabaseTask task) {
+            Completable.fromAction(task).subscribeOn(Schedulers.io()).subscribe(() -> { }, Timber::e);
+        }
+
+        private void start(Class<?> screen, Media media) {
+            outer.context.startActivity(new Intent(outer.context, screen).putExtra("movie", media));
+        }
+
+        public void openMovie(Media media) {
+            start(MovieDetailsActivity.class, media);
+        }
+
+        public void openSerie(Media media) {
+            start(SerieDetailsActivity.class, media);
+        }
+
+        public void openAnime(Media media) {
+            start(AnimeDetailsActivity.class, media);
+        }
+
+        public void openStreaming(Media media) {
+            start(StreamingetailsActivity.class, media);
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.ui.main;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
+
+import com.drama.fansub.R;
+import com.drama.fansub.databinding.FragmentHomeBinding;
+import com.drama.fansub.ui.viewmodels.GenresViewModel;
+import com.drama.fansub.ui.viewmodels.HomeViewModel;
+import com.drama.fansub.ui.viewmodels.StreamingGenresViewModel;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import app.ads.config.AdConfig;
+import app.data.AuthManager;
+import app.data.repository.MediaRepository;
+import app.streams.ui.FeaturedAdapter;
+import app.streams.ui.HomeAdapter;
+import app.streams.ui.MediaSectionAdapter;
+import app.ui.adapters.CategoryAdapter;
+
+/** The home screen: featured titles, latest episodes, rows of movies, series, anime and live TV, and the drawer. */
+public class HomeFragment extends Fragment {
+    public FragmentHomeBinding binding;
+    public SnapHelper snapHelper;
+    public FeaturedAdapter featuredAdapter;
+    public HomeAdapter latestAdapter;
+    public MediaSectionAdapter gridAdapter;
+    public MediaSectionAdapter listAdapter;
+    public MediaSectionAdapter secondaryListAdapter;
+    public CategoryAdapter categoryAdapter;
+    public AdConfig settingsManager;
+    public AuthManager authManager;
+    public AuthManager accountManager;
+    public NativeAd nativeAd;
+    public HomeViewModel homeViewModel;
+    public GenresViewModel genresViewModel;
+    public StreamingGenresViewModel streamingViewModel;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentHomeBinding.inflate(inflater, container, false);
+        MediaRepository repository = MediaRepository.get(requireContext());
+        settingsManager = new AdConfig(requireContext());
+        authManager = accountManager = new AuthManager(requireContext());
+        homeViewModel = new HomeViewModel(repository);
+        genresViewModel = new GenresViewModel(repository);
+        streamingViewModel = new StreamingGenresViewModel(repository);
+        featuredAdapter = new FeaturedAdapter(requireActivity());
+        latestAdapter = new HomeAdapter(requireActivity());
+        gridAdapter = new MediaSectionAdapter(requireActivity(), "movie");
+        listAdapter = new MediaSectionAdapter(requireActivity(), "serie");
+        secondaryListAdapter = new MediaSectionAdapter(requireActivity(), "anime");
+        categoryAdapter = new CategoryAdapter(requireActivity());
+        binding.featuredRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        binding.featuredRecyclerView.setAdapter(featuredAdapter);
+        binding.latestEpisodes.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        binding.latestEpisodes.setAdapter(latestAdapter);
+
+        HomeCallbacks callbacks = new HomeCallbacks(this, 0);
+        binding.swipeContainer.setOnRefreshListener(callbacks);
+        binding.navView.setNavigationItemSelectedListener(callbacks);
+        homeViewModel.featured.observe(getViewLifecycleOwner(), featured -> {
+            featuredAdapter.setItems(featured);
+            binding.progressBar.setVisibility(View.GONE);
+        });
+        homeViewModel.latestEpisodes.observe(getViewLifecycleOwner(), latestAdapter::setItems);
+        genresViewModel.getPages(3).observe(getViewLifecycleOwner(), new ItemListObserver(this, binding.movies, 0));
+        genresViewModel.getPages(1).observe(getViewLifecycleOwner(), new ItemListObserver(this, binding.series, 2));
+        genresViewModel.getPages(2).observe(getViewLifecycleOwner(), new SecondaryListObserver(this, binding.animes, 3));
+        streamingViewModel.getPages(1).observe(getViewLifecycleOwner(), new CategoryListObserver(this, binding.streams, categoryAdapter));
+
+        View header = binding.navView.getHeaderView(0);
+        ((TextView) header.findViewById(R.id.account_email)).setText(accountManager.getUserInfo().getEmail());
+        header.findViewById(R.id.reset_password).setOnClickListener(v -> resetPassword());
+        new AdLoader.Builder(requireContext(), getString(R.string.native_ad_unit)).forNativeAd(callbacks).build()
+                .loadAd(new AdRequest.Builder().build());
+        loadHomeData();
+        return binding.getRoot();
+    }
+
+    /** Loads every row again; the featured row snaps page by page under its indicator. */
+    public void loadHomeData() {
+        binding.progressBar.setVisibility(View.VISIBLE);
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(binding.featuredRecyclerView);
+        binding.indicator.attachToRecyclerView(binding.featuredRecyclerView, snapHelper);
+        featuredAdapter.registerAdapterDataObserver(binding.indicator.getAdapterDataObserver());
+        homeViewModel.loadHome();
+        genresViewModel.genre.setValue("all");
+        streamingViewModel.genre.setValue("all");
+    }
+
+    /** Sends the account's email a reset link; the dialog tells how it went. */
+    private void resetPassword() {
+        Dialog dialog = new Dialog(requireActivity());
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.dialog_reset_password);
+        Button confirm = dialog.findViewById(R.id.bt_confirm);
+        Button cancel = dialog.findViewById(R.id.bt_cancel);
+        ImageButton close = dialog.findViewById(R.id.bt_close);
+        confirm.setOnClickListener(new DialogDismissClickListener(dialog, 23));
+        cancel.setOnClickListener(new DialogDismissClickListener(dialog, 24));
+        close.setOnClickListener(new DialogDismissClickListener(dialog, 25));
+        dialog.show();
+        homeViewModel.resetPassword(accountManager.getUserInfo().getEmail())
+                .observe(getViewLifecycleOwner(), new PasswordResetObserver(this, confirm, cancel, close));
+    }
+}

@@ -1,0 +1,6 @@
+package com.drama.fansub.ui.animes;
+
+import com.drama.fansub.ui.base.DetailsActivity;
+
+public class AnimeDetailsActivity extends DetailsActivity {
+}

@@ -1,0 +1,33 @@
+package com.drama.fansub.ui.base;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.drama.fansub.R;
+import com.google.android.gms.cast.framework.IntroductoryOverlay;
+
+import app.ui.main.HomeFragment;
+
+/** The main screen: hosts the home screen, with the cast button in its bar. */
+public class BaseActivity extends AppCompatActivity {
+    public MenuItem castMenuItem;
+    public IntroductoryOverlay introductoryOverlay;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new HomeFragment()).commit();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        castMenuItem = menu.findItem(R.id.media_route_menu_item);
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package com.drama.fansub.ui.moviedetails;
+
+import com.drama.fansub.ui.base.DetailsActivity;
+
+public class MovieDetailsActivity extends DetailsActivity {
+}

@@ -1,0 +1,6 @@
+package com.drama.fansub.ui.seriedetails;
+
+import com.drama.fansub.ui.base.DetailsActivity;
+
+public class SerieDetailsActivity extends DetailsActivity {
+}
