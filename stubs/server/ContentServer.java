@@ -18,8 +18,10 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class ContentServer {
     static final int PAGE_SIZE = 12;
@@ -28,6 +30,7 @@ public class ContentServer {
     private final HttpServer http;
     private final JsonObject catalogue;
     private final List<String> suggestions = new ArrayList<>();
+    private final Set<String> watchlist = new HashSet<>();
 
     /** Starts on a free port of this machine, serving stubs/server/catalogue.json. */
     public ContentServer() throws IOException {
@@ -89,6 +92,19 @@ public class ContentServer {
             case "password":
                 return user(params.get("email")) == null ? null : status(1);
         }
+        if (path[0].equals("watchlist")) {
+            if (path[1].equals("add")) {
+                watchlist.add(params.get("id"));
+            } else if (path[1].equals("remove")) {
+                watchlist.remove(params.get("id"));
+            } else {
+                return status(watchlist.contains(path[1]) ? 1 : 0);
+            }
+            return status(1);
+        }
+        if (path.length == 2 && path[1].equals("top")) {
+            return page(top(items(path[0])), 1);
+        }
         if (path.length == 3 && path[2].equals("next")) {
             return next(items(path[0]), path[1]);
         }
@@ -137,6 +153,21 @@ public class ContentServer {
         JsonObject answer = new JsonObject();
         answer.add("genres", item.get("genres"));
         return answer;
+    }
+
+    /** The ten best rated titles, best first. */
+    private static JsonArray top(JsonArray items) {
+        List<JsonElement> sorted = new ArrayList<>();
+        items.forEach(sorted::add);
+        sorted.sort((a, b) -> Float.compare(rating(b), rating(a)));
+        JsonArray best = new JsonArray();
+        sorted.stream().limit(10).forEach(best::add);
+        return best;
+    }
+
+    private static float rating(JsonElement item) {
+        JsonElement vote = item.getAsJsonObject().get("voteAverage");
+        return vote == null ? 0 : vote.getAsFloat();
     }
 
     private static JsonArray inGenre(JsonArray items, String genre) {

@@ -2,12 +2,31 @@ package app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.ui.base.BaseActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import app.ads.config.AdConfig;
+import app.data.repository.MediaRepository;
 import app.ui.AppConstants;
+import app.ui.main.HomeFragment;
 import server.ContentServer;
 
 /** Runs the stand-in content server for the tests and waits for work the app hands to other threads. */
@@ -20,6 +39,57 @@ public final class TestSupport {
             server = new ContentServer();
         }
         AppConstants.BASE_URL = server.url();
+    }
+
+    /** Saves the server's settings as the start does, then opens the main screen and waits for its rows. */
+    public static HomeFragment home() throws IOException {
+        serve();
+        Context context = RuntimeEnvironment.getApplication();
+        new AdConfig(context).saveSettings(MediaRepository.get(context).apiService.getSettings().blockingFirst());
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        await(() -> home.featuredAdapter.getItemCount() == 3 && home.gridAdapter.getItemCount() == 3
+                && home.listAdapter.getItemCount() == 1 && home.secondaryListAdapter.getItemCount() == 1
+                && home.categoryAdapter.getItemCount() == 2 && home.latestAdapter.getItemCount() == 1
+                && home.topAdapter.getItemCount() == 7 && home.upcomingAdapter.getItemCount() == 1
+                && home.newEpisodesAdapter.getItemCount() == 2);
+        return home;
+    }
+
+    /** The holder at the position, after laying the list out. */
+    public static RecyclerView.ViewHolder holder(RecyclerView view, int position) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        view.layout(0, 0, 1000, view.getMeasuredHeight());
+        return view.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The next screen the activity started: its class and the id of the title it carries as "movie". */
+    public static String opened(Activity activity) {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Media media = intent.getParcelableExtra("movie");
+        String screen = intent.getComponent().getClassName();
+        return screen.substring(screen.lastIndexOf('.') + 1) + (media == null ? "" : " " + media.getId());
+    }
+
+    /** Whether the latest dialog shows the text. */
+    public static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && hasText(dialog.getWindow().getDecorView(), text);
+    }
+
+    public static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Idles the main looper until done holds; fails after ten seconds. */

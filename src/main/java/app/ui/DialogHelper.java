@@ -9,6 +9,7 @@ import com.drama.fansub.data.model.episode.LatestEpisodes;
 import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 
 import app.ads.config.AdConfig;
+import app.image.ImageLoader;
 import app.media.intent.MediaIntentFactory;
 
 /** The app shell's shared ad state and screen helpers. */
@@ -24,6 +25,10 @@ public class DialogHelper {
 
     public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static void loadImage(Context context, ImageView imageView, String url) {
+        ImageLoader.with(context).load(url).into(imageView);
     }
 
     /** Plays the latest episode's link in the app's player. */

@@ -177,8 +177,8 @@ public class DataLayerTest {
         assertEquals(List.of("301"), ids(genres.getPages(2)));
         StreamingGenresViewModel streams = new StreamingGenresViewModel(repo);
         streams.genre.setValue("5");
-        assertEquals(List.of("401"), ids(streams.getPages(0)));
-        assertEquals(List.of("401"), ids(streams.getPages(1)));
+        assertEquals(List.of("401", "402"), ids(streams.getPages(0)));
+        assertEquals(List.of("401", "402"), ids(streams.getPages(1)));
         genres.genrePagedListConfig = null;
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
                 () -> new GenresPagedListFunction(genres, 0).apply("1"));

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static app.TestSupport.await;
+import static app.TestSupport.hasText;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,20 +41,6 @@ import app.image.ImageLoader;
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     private Dialog check(Consumer<Activity> show, int text, boolean cancelable) {
         show.accept(activity);

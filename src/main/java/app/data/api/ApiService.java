@@ -44,6 +44,22 @@ public interface ApiService {
     @GET("{kind}/genre/{id}")
     Observable<MediaItem> getByGenre(@Path("kind") String kind, @Path("id") String genre, @Query("page") int page);
 
+    /** The best rated titles of a kind, best first. */
+    @GET("{kind}/top")
+    Observable<MediaItem> getTop(@Path("kind") String kind);
+
+    /** Status 1 when the title is in the account's watchlist. */
+    @GET("watchlist/{id}")
+    Observable<StatusResponse> getWatchlistStatus(@Path("id") String id);
+
+    @FormUrlEncoded
+    @POST("watchlist/add")
+    Observable<StatusResponse> addToWatchlist(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("watchlist/remove")
+    Observable<StatusResponse> removeFromWatchlist(@Field("id") String id);
+
     @GET("featured")
     Observable<List<Featured>> getFeatured();
 

@@ -15,6 +15,10 @@ import com.drama.fansub.data.local.entity.Series;
 import com.drama.fansub.data.local.entity.Stream;
 import com.drama.fansub.data.model.genres.GenresByID;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import app.data.StatusResponse;
 import app.data.api.ApiService;
 import app.ui.AppConstants;
@@ -79,6 +83,18 @@ public class MediaRepository {
             StatusResponse status = new StatusResponse();
             status.status = mediaDao.countFavorite(id) > 0 ? 1 : 0;
             return status;
+        });
+    }
+
+    /** Titles of the kind sharing the media's first genre, the media itself left out. */
+    public Observable<List<Media>> related(String kind, Media media) {
+        if (media.getGenres() == null || media.getGenres().isEmpty()) {
+            return Observable.just(Collections.emptyList());
+        }
+        return apiService.getByGenre(kind, media.getGenres().get(0).id, 1).map(page -> {
+            List<Media> related = new ArrayList<>(page.data);
+            related.removeIf(m -> m.getId().equals(media.getId()));
+            return related;
         });
     }
 

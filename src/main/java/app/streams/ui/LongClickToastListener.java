@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drama.fansub.data.local.entity.History;
 import com.drama.fansub.data.local.entity.Media;
 
-import app.history.HistoryAdapter;
+import app.ui.history.HistoryAdapter;
 
 /**
  * A long press shows a short toast. Action 0 shows the media title, 1 its name, and 2 (the

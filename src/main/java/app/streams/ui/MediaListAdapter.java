@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drama.fansub.data.local.entity.Media;
 
-import app.databinding.MediaItemBinding;
+import app.databinding.TopMediaItemBinding;
 import app.media.util.ImageLoader;
 import app.media.util.MediaViewBinder;
 import app.ui.DialogHelper;
@@ -32,7 +32,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull  ViewGroup parent, int viewType) {
-        MediaItemBinding binding = MediaItemBinding.inflate(
+        TopMediaItemBinding binding = TopMediaItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false
@@ -41,11 +41,11 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public class MediaViewHolder extends RecyclerView.ViewHolder {
-        public final MediaItemBinding binding;
+        public final TopMediaItemBinding binding;
         // Enclosing adapter, read by the item listeners.
         public final MediaListAdapter outer = MediaListAdapter.this;
 
-        public MediaViewHolder(MediaItemBinding binding) {
+        public MediaViewHolder(TopMediaItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -88,6 +88,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageLoader.load(item, 2.0F, viewHolder.binding.image);
         MediaViewBinder.bindCount(item, viewHolder.binding.counter);
         DialogHelper.loadImage(viewHolder.outer.context, viewHolder.binding.poster, item.getPosterPath());
+        viewHolder.binding.poster.setOnLongClickListener(new MediaTitleLongClickListener2(this, item));
 
 
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
-/** A home row of titles of one type ("movie", "serie", "anime" or "streaming"), page by page. */
+/**
+ * A home row of titles of one type ("movie", "serie", "anime" or "streaming"), page by page. Series
+ * and anime can be kept as favourites, series put on the watchlist; a long press on a movie shows
+ * its actions.
+ */
 public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAdapter.MediaSectionHolder> {
     private static final DiffUtil.ItemCallback<Media> SAME_ID = new DiffUtil.ItemCallback<Media>() {
         @Override
@@ -94,6 +99,15 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
             binding.title.setText(media.getTitle() != null ? media.getTitle() : media.getName());
             ImageLoader.with(outer.context).load(media.getPosterPath()).into(binding.poster);
             binding.root.setOnClickListener(v -> open(media));
+            if (outer.type.equals("movie")) {
+                binding.root.setOnLongClickListener(v -> {
+                    MediaActionsFragment.newInstance(media).show(
+                            ((FragmentActivity) outer.context).getSupportFragmentManager(), "actions");
+                    return true;
+                });
+            }
+            binding.watchlist.setVisibility(outer.type.equals("serie") ? View.VISIBLE : View.GONE);
+            binding.watchlist.setOnClickListener(new WatchlistToggleListener(this, media));
             boolean favorite = outer.type.equals("anime") || outer.type.equals("serie");
             binding.favoriteButton.setVisibility(favorite ? View.VISIBLE : View.GONE);
             if (favorite) {

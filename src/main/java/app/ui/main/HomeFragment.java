@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
 import com.drama.fansub.R;
@@ -20,6 +21,7 @@ import com.drama.fansub.databinding.FragmentHomeBinding;
 import com.drama.fansub.ui.viewmodels.GenresViewModel;
 import com.drama.fansub.ui.viewmodels.HomeViewModel;
 import com.drama.fansub.ui.viewmodels.StreamingGenresViewModel;
+import com.drama.fansub.ui.viewmodels.UpcomingViewModel;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -28,11 +30,18 @@ import app.ads.config.AdConfig;
 import app.data.AuthManager;
 import app.data.repository.MediaRepository;
 import app.streams.ui.FeaturedAdapter;
+import app.media.util.MediaAdapter;
 import app.streams.ui.HomeAdapter;
+import app.streams.ui.LatestEpisodesAdapter;
+import app.streams.ui.MediaListAdapter;
 import app.streams.ui.MediaSectionAdapter;
 import app.ui.adapters.CategoryAdapter;
+import app.ui.history.HistoryAdapter;
 
-/** The home screen: featured titles, latest episodes, rows of movies, series, anime and live TV, and the drawer. */
+/**
+ * The home screen: featured titles, latest episodes, the top ten, coming soon, watched titles, rows of
+ * movies, series, anime and live TV, and the drawer.
+ */
 public class HomeFragment extends Fragment {
     public FragmentHomeBinding binding;
     public SnapHelper snapHelper;
@@ -49,6 +58,11 @@ public class HomeFragment extends Fragment {
     public HomeViewModel homeViewModel;
     public GenresViewModel genresViewModel;
     public StreamingGenresViewModel streamingViewModel;
+    public UpcomingViewModel upcomingViewModel;
+    public MediaListAdapter topAdapter;
+    public MediaAdapter upcomingAdapter;
+    public LatestEpisodesAdapter newEpisodesAdapter;
+    public HistoryAdapter historyAdapter;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,16 +73,25 @@ public class HomeFragment extends Fragment {
         homeViewModel = new HomeViewModel(repository);
         genresViewModel = new GenresViewModel(repository);
         streamingViewModel = new StreamingGenresViewModel(repository);
+        upcomingViewModel = new UpcomingViewModel(repository);
         featuredAdapter = new FeaturedAdapter(requireActivity());
         latestAdapter = new HomeAdapter(requireActivity());
         gridAdapter = new MediaSectionAdapter(requireActivity(), "movie");
         listAdapter = new MediaSectionAdapter(requireActivity(), "serie");
         secondaryListAdapter = new MediaSectionAdapter(requireActivity(), "anime");
         categoryAdapter = new CategoryAdapter(requireActivity());
-        binding.featuredRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
-        binding.featuredRecyclerView.setAdapter(featuredAdapter);
-        binding.latestEpisodes.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
-        binding.latestEpisodes.setAdapter(latestAdapter);
+        topAdapter = new MediaListAdapter();
+        topAdapter.context = requireActivity();
+        upcomingAdapter = new MediaAdapter();
+        upcomingAdapter.context = requireActivity();
+        newEpisodesAdapter = new LatestEpisodesAdapter(requireActivity());
+        historyAdapter = new HistoryAdapter(requireActivity());
+        row(binding.featuredRecyclerView, featuredAdapter);
+        row(binding.latestEpisodes, latestAdapter);
+        row(binding.top, topAdapter);
+        row(binding.newEpisodes, newEpisodesAdapter);
+        row(binding.upcoming, upcomingAdapter);
+        row(binding.history, historyAdapter);
 
         HomeCallbacks callbacks = new HomeCallbacks(this, 0);
         binding.swipeContainer.setOnRefreshListener(callbacks);
@@ -78,6 +101,16 @@ public class HomeFragment extends Fragment {
             binding.progressBar.setVisibility(View.GONE);
         });
         homeViewModel.latestEpisodes.observe(getViewLifecycleOwner(), latestAdapter::setItems);
+        homeViewModel.latestSerieEpisodes.observe(getViewLifecycleOwner(), newEpisodesAdapter::setItems);
+        homeViewModel.history.observe(getViewLifecycleOwner(), historyAdapter::setItems);
+        homeViewModel.top.observe(getViewLifecycleOwner(), top -> {
+            topAdapter.items = top.data;
+            topAdapter.notifyDataSetChanged();
+        });
+        upcomingViewModel.upcoming.observe(getViewLifecycleOwner(), upcoming -> {
+            upcomingAdapter.items = upcoming.upcoming;
+            upcomingAdapter.notifyDataSetChanged();
+        });
         genresViewModel.getPages(3).observe(getViewLifecycleOwner(), new ItemListObserver(this, binding.movies, 0));
         genresViewModel.getPages(1).observe(getViewLifecycleOwner(), new ItemListObserver(this, binding.series, 2));
         genresViewModel.getPages(2).observe(getViewLifecycleOwner(), new SecondaryListObserver(this, binding.animes, 3));
@@ -100,8 +133,14 @@ public class HomeFragment extends Fragment {
         binding.indicator.attachToRecyclerView(binding.featuredRecyclerView, snapHelper);
         featuredAdapter.registerAdapterDataObserver(binding.indicator.getAdapterDataObserver());
         homeViewModel.loadHome();
+        upcomingViewModel.getUpcoming();
         genresViewModel.genre.setValue("all");
         streamingViewModel.genre.setValue("all");
+    }
+
+    private void row(RecyclerView view, RecyclerView.Adapter<?> adapter) {
+        view.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        view.setAdapter(adapter);
     }
 
     /** Sends the account's email a reset link; the dialog tells how it went. */

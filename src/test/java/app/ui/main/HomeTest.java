@@ -1,6 +1,7 @@
 package app.ui.main;
 
 import static app.TestSupport.await;
+import static app.TestSupport.holder;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,7 +65,6 @@ import state.ResultState;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private ActivityController<BaseActivity> controller;
     private BaseActivity activity;
     private HomeFragment home;
     private SettingItem settings;
@@ -72,23 +72,12 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.serve();
-        settings = MediaRepository.get(Robolectric.setupActivity(Activity.class)).apiService.getSettings().blockingFirst();
+        settings = MediaRepository.get(RuntimeEnvironment.getApplication()).apiService.getSettings().blockingFirst();
     }
 
-    private void launch() {
-        new AdConfig(org.robolectric.RuntimeEnvironment.getApplication()).saveSettings(settings);
-        controller = Robolectric.buildActivity(BaseActivity.class).setup();
-        activity = controller.get();
-        home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        await(() -> home.featuredAdapter.getItemCount() == 3 && home.gridAdapter.getItemCount() == 3
-                && home.listAdapter.getItemCount() == 1 && home.secondaryListAdapter.getItemCount() == 1
-                && home.categoryAdapter.getItemCount() == 1 && home.latestAdapter.getItemCount() == 1);
-    }
-
-    private static RecyclerView.ViewHolder holder(RecyclerView view, int position) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        view.layout(0, 0, 1000, view.getMeasuredHeight());
-        return view.findViewHolderForAdapterPosition(position);
+    private void launch() throws Exception {
+        home = TestSupport.home();
+        activity = (BaseActivity) home.requireActivity();
     }
 
     private Intent started() {
@@ -104,7 +93,7 @@ public class HomeTest {
     }
 
     @Test
-    public void homeShowsRowsAndRefreshReloadsThem() {
+    public void homeShowsRowsAndRefreshReloadsThem() throws Exception {
         launch();
         assertEquals(View.GONE, home.binding.progressBar.getVisibility());
         assertTrue(home.binding.movies.getLayoutManager() instanceof GridLayoutManager);
@@ -138,7 +127,7 @@ public class HomeTest {
     }
 
     @Test
-    public void drawerItemsOpenTheirDialogs() {
+    public void drawerItemsOpenTheirDialogs() throws Exception {
         launch();
         assertEquals("Version : 1.0", ((TextView) drawer(R.id.nav_aboutus).findViewById(R.id.app_version)).getText().toString());
         assertNotNull(drawer(R.id.nav_suggestions).findViewById(R.id.bt_getcode));
@@ -157,7 +146,7 @@ public class HomeTest {
     }
 
     @Test
-    public void nativeAdFillsTheContainerOrIsDestroyed() {
+    public void nativeAdFillsTheContainerOrIsDestroyed() throws Exception {
         launch();
         await(() -> home.binding.adViewContainer.getChildCount() == 1);
         NativeAdView ad = (NativeAdView) home.binding.adViewContainer.getChildAt(0);
@@ -186,10 +175,10 @@ public class HomeTest {
     }
 
     @Test
-    public void passwordResetConfirmsOrFails() {
+    public void passwordResetConfirmsOrFails() throws Exception {
         ResultState user = new ResultState();
         user.email = "demo@fansub.local";
-        new AuthManager(org.robolectric.RuntimeEnvironment.getApplication()).saveUser(user);
+        new AuthManager(RuntimeEnvironment.getApplication()).saveUser(user);
         launch();
         home.binding.navView.getHeaderView(0).findViewById(R.id.reset_password).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -205,7 +194,7 @@ public class HomeTest {
     }
 
     @Test
-    public void webAdRunsBeforeTheLatestEpisodeOpens() {
+    public void webAdRunsBeforeTheLatestEpisodeOpens() throws Exception {
         launch();
         HomeAdapter.HomeHolder episode = (HomeAdapter.HomeHolder) holder(home.binding.latestEpisodes, 0);
         episode.itemView.performClick();
@@ -231,7 +220,7 @@ public class HomeTest {
     }
 
     @Test
-    public void featuredTitlesOpenTheirScreens() {
+    public void featuredTitlesOpenTheirScreens() throws Exception {
         launch();
         ((FeaturedAdapter.MediaActionsHandler) holder(home.binding.featuredRecyclerView, 0)).binding.poster.performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -254,7 +243,7 @@ public class HomeTest {
     }
 
     @Test
-    public void rowsKeepFavouritesAndHistory() {
+    public void rowsKeepFavouritesAndHistory() throws Exception {
         launch();
         app.streams.ui.MediaSectionAdapter.MediaSectionHolder serie =
                 (app.streams.ui.MediaSectionAdapter.MediaSectionHolder) holder(home.binding.series, 0);

@@ -21,6 +21,10 @@ public final class FragmentHomeBinding {
     public final RecyclerView featuredRecyclerView;
     public final CircleIndicator2 indicator;
     public final RecyclerView latestEpisodes;
+    public final RecyclerView top;
+    public final RecyclerView newEpisodes;
+    public final RecyclerView upcoming;
+    public final RecyclerView history;
     public final RecyclerView movies;
     public final RecyclerView series;
     public final RecyclerView animes;
@@ -35,6 +39,10 @@ public final class FragmentHomeBinding {
         featuredRecyclerView = root.findViewById(R.id.featured_recycler_view);
         indicator = root.findViewById(R.id.indicator);
         latestEpisodes = root.findViewById(R.id.latest_episodes);
+        top = root.findViewById(R.id.top);
+        newEpisodes = root.findViewById(R.id.new_episodes);
+        upcoming = root.findViewById(R.id.upcoming);
+        history = root.findViewById(R.id.history);
         movies = root.findViewById(R.id.movies);
         series = root.findViewById(R.id.series);
         animes = root.findViewById(R.id.animes);

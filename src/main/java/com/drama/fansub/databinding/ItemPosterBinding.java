@@ -9,18 +9,20 @@ import android.widget.TextView;
 
 import com.drama.fansub.R;
 
-/** The views of item_poster: a poster, its title and one action button. */
+/** The views of item_poster: a poster, its title and its action buttons. */
 public final class ItemPosterBinding {
     public final View root;
     public final ImageView poster;
     public final TextView title;
     public final ImageButton favoriteButton;
+    public final View watchlist;
 
     private ItemPosterBinding(View root) {
         this.root = root;
         poster = root.findViewById(R.id.poster);
         title = root.findViewById(R.id.title);
         favoriteButton = root.findViewById(R.id.action);
+        watchlist = root.findViewById(R.id.watchlist);
     }
 
     public static ItemPosterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {

@@ -1,6 +1,16 @@
 package com.drama.fansub.ui.moviedetails;
 
+import android.os.Bundle;
+
 import com.drama.fansub.ui.base.DetailsActivity;
 
+import app.streams.ui.MediaDetailsAdapter;
+
 public class MovieDetailsActivity extends DetailsActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MediaDetailsAdapter related = new MediaDetailsAdapter(this);
+        showRelated(related, "media", related::setItems);
+    }
 }
