@@ -84,6 +84,8 @@ public class ContentServer {
                 return find(items("media"), path[1]).get("subtitles");
             case "featured":
                 return featured();
+            case "search":
+                return search(params.getOrDefault("q", "").toLowerCase());
             case "suggest":
                 suggestions.add(params.get("title"));
                 JsonObject thanks = new JsonObject();
@@ -224,6 +226,23 @@ public class ContentServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", status);
         return answer;
+    }
+
+    /** The titles whose title or name holds the query, with their kind. */
+    private JsonObject search(String query) {
+        JsonArray found = new JsonArray();
+        String[] kinds = {"movie", "serie", "anime", "streaming"};
+        for (int k = 0; k < KINDS.length; k++) {
+            for (JsonElement e : catalogue.getAsJsonArray(KINDS[k])) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                String name = (item.has("title") ? item.get("title") : item.get("name")).getAsString();
+                if (!query.isEmpty() && name.toLowerCase().contains(query)) {
+                    item.addProperty("mediaKind", kinds[k]);
+                    found.add(item);
+                }
+            }
+        }
+        return page(found, 1);
     }
 
     /** The titles flagged as featured, newest first. */

@@ -1,11 +1,23 @@
 package app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.api.PendingResult;
+import app.media.intent.MediaModel;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,4 +119,60 @@ public final class TestSupport {
             }
         }
     }
+
+    public static Media media(String kind, String id) {
+        return MediaRepository.get(RuntimeEnvironment.getApplication()).apiService.getByGenre(kind, "all", 1)
+                .blockingFirst().data.stream().filter(m -> m.getId().equals(id)).findFirst().get();
+    }
+
+    /** Picks the row of the latest list dialog. */
+    public static void pick(int row) {
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        list.getListView().performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the option of the player chooser shown last. */
+    public static void choose(int option) {
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    public static String played(Activity activity) {
+        Intent intent = next(activity);
+        assertEquals("com.drama.fansub.ui.player.activities.EasyPlexMainPlayer", intent.getComponent().getClassName());
+        return ((MediaModel) intent.getParcelableExtra("easyplex_media_key")).url;
+    }
+
+    /** A cast device's session that is connected; its client records the links loaded. */
+    public static class Casting extends CastSession {
+        public final java.util.List<String> loaded = new java.util.ArrayList<>();
+
+        public Casting() {
+            super(RuntimeEnvironment.getApplication(), "cast", "session", new CastOptions.Builder().build(), null);
+        }
+
+        @Override
+        public boolean isConnected() {
+            return true;
+        }
+
+        @Override
+        public RemoteMediaClient getRemoteMediaClient() {
+            return new RemoteMediaClient(new com.google.android.gms.cast.internal.zzap(null)) {
+                @Override
+                public PendingResult<MediaChannelResult> load(MediaLoadRequestData request) {
+                    loaded.add(request.getMediaInfo().getContentId());
+                    return null;
+                }
+            };
+        }
+    }
+
 }

@@ -1,16 +1,26 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.drama.fansub.R;
+import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.data.model.episode.LatestEpisodes;
 import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.framework.CastSession;
 
 import app.ads.config.AdConfig;
 import app.image.ImageLoader;
 import app.media.intent.MediaIntentFactory;
+import app.model.episode.EpisodeItem;
+import mediafiles.MediaFile;
 
 /** The app shell's shared ad state and screen helpers. */
 public class DialogHelper {
@@ -18,6 +28,8 @@ public class DialogHelper {
     public static int adStatus;
     /** Screens opened since the last interstitial ad showed. */
     public static int interstitialCounter;
+    public static final String VLC = "org.videolan.vlc";
+    public static final String MX_PLAYER = "com.mxtech.videoplayer.ad";
 
     public static void loadLogo(Context context, ImageView imageView) {
         imageView.setImageResource(R.drawable.logo);
@@ -31,11 +43,123 @@ public class DialogHelper {
         ImageLoader.with(context).load(url).into(imageView);
     }
 
-    /** Plays the latest episode's link in the app's player. */
+    /** Plays the link in the app's player; the title it belongs to goes along as "movie" when known. */
+    public static void play(Context context, String link, String id, String title, String artwork, Media media) {
+        Intent intent = new Intent(context, EasyPlexMainPlayer.class).putExtra("easyplex_media_key",
+                MediaIntentFactory.create(id, null, null, "0", title, link, artwork, null, null, null, null, null, null,
+                        null, null, null, null, 0, null, null, null, null, null, null, null, 0f));
+        context.startActivity(media == null ? intent : intent.putExtra("movie", media));
+    }
+
+    /**
+     * Opens the link in an external video player (the package's, or any when null) with the title,
+     * poster and the settings' user agent; without that player, its store page opens.
+     */
+    public static void external(Context context, String link, String pkg, String title, String poster, AdConfig settings) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(link), "video/*")
+                .putExtra("title", title).putExtra("poster", poster).putExtra("secure_uri", true);
+        Bundle headers = new Bundle();
+        headers.putString("User-Agent", settings.getSettings().getUserAgent());
+        intent.putExtra("android.media.intent.extra.HTTP_HEADERS", headers).putExtra("headers", headers);
+        try {
+            context.startActivity(pkg == null ? intent : intent.setPackage(pkg));
+        } catch (ActivityNotFoundException e) {
+            if (pkg != null) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
+            }
+        }
+    }
+
+    /** Plays the link on the cast device of the session. */
+    public static void cast(CastSession session, String link, String title) {
+        MediaMetadata metadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+        metadata.putString(MediaMetadata.KEY_TITLE, String.valueOf(title));
+        session.getRemoteMediaClient().load(new MediaLoadRequestData.Builder().setMediaInfo(new MediaInfo.Builder(link)
+                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED).setContentType("video/*").setMetadata(metadata).build()).build());
+    }
+
+    /** Hands the link to a web or cast app. */
+    public static void web(Context context, String link) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+    }
+
+    public static void playLink(Context context, String link, Media media, AdConfig settings) {
+        play(context, link, media.getId(), media.getTitle(), media.getBackdropPath(), media);
+    }
+
+    public static void playLinkExternal(Context context, String link, Media media, AdConfig settings) {
+        external(context, link, null, media.getTitle(), media.getPosterPath(), settings);
+    }
+
+    public static void launchPlayer(Context context, String link, EpisodeItem episode, AdConfig settings) {
+        openEpisodeInPlayer(context, link, episode, settings);
+    }
+
+    public static void launchExternalPlayer(Context context, String link, EpisodeItem episode, AdConfig settings) {
+        openEpisodeInExternalPlayer(context, link, episode, settings);
+    }
+
+    public static void launchWebPlayer(Context context, String link, EpisodeItem episode, AdConfig settings) {
+        web(context, link);
+    }
+
     public static void openLatestEpisodeInPlayer(Context context, String link, LatestEpisodes episode, AdConfig settings) {
-        context.startActivity(new Intent(context, EasyPlexMainPlayer.class).putExtra("easyplex_media_key",
-                MediaIntentFactory.create(episode.mediaId, null, null, "1", episode.name, link, episode.stillPath, null,
-                        null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null,
-                        null, 0f)));
+        play(context, link, episode.mediaId, episode.name, episode.stillPath, null);
+    }
+
+    public static void openLatestEpisodeInExternalPlayer(Context context, String link, LatestEpisodes episode, AdConfig settings) {
+        external(context, link, null, episode.name, episode.stillPath, settings);
+    }
+
+    public static void openLatestEpisodeInCastApp(Context context, String link, LatestEpisodes episode, AdConfig settings) {
+        web(context, link);
+    }
+
+    public static void openEpisodeInPlayer(Context context, String link, EpisodeItem episode, AdConfig settings) {
+        play(context, link, episode.id, episode.getName(), episode.getStillPath(), null);
+    }
+
+    public static void openEpisodeInExternalPlayer(Context context, String link, EpisodeItem episode, AdConfig settings) {
+        external(context, link, null, episode.getName(), episode.getStillPath(), settings);
+    }
+
+    public static void openEpisodeInCastApp(Context context, String link, EpisodeItem episode, AdConfig settings) {
+        web(context, link);
+    }
+
+    public static void openMovieInPlayer(Context context, String link, Media media, MediaFile file) {
+        play(context, link, media.getId(), media.getTitle(), media.getBackdropPath(), media);
+    }
+
+    public static void openMovieInExternalPlayer(Context context, String link, Media media, AdConfig settings) {
+        playLinkExternal(context, link, media, settings);
+    }
+
+    public static void openMovieInCastApp(Context context, String link, Media media, AdConfig settings) {
+        web(context, link);
+    }
+
+    public static void startInternalPlayer(Context context, String link, EpisodeItem episode, AdConfig settings) {
+        openEpisodeInPlayer(context, link, episode, settings);
+    }
+
+    public static void startExternalPlayer(Context context, String link, EpisodeItem episode, AdConfig settings) {
+        openEpisodeInExternalPlayer(context, link, episode, settings);
+    }
+
+    public static void startWebPlayer(Context context, String link, EpisodeItem episode, AdConfig settings) {
+        web(context, link);
+    }
+
+    public static void startVlc(Context context, String link, EpisodeItem episode, AdConfig settings) {
+        external(context, link, VLC, episode.getName(), episode.getStillPath(), settings);
+    }
+
+    public static void startMxPlayer(Context context, String link, EpisodeItem episode, AdConfig settings) {
+        external(context, link, MX_PLAYER, episode.getName(), episode.getStillPath(), settings);
+    }
+
+    public static void startWebCast(Context context, String link, EpisodeItem episode, AdConfig settings) {
+        web(context, link);
     }
 }

@@ -30,6 +30,9 @@ public class MaxInterstitialAd {
     public void showAd() {
         ready = false;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
             MaxAd ad = new MaxAd();
             listener.onAdDisplayed(ad);
             listener.onAdHidden(ad);

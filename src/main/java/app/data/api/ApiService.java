@@ -60,6 +60,10 @@ public interface ApiService {
     @POST("watchlist/remove")
     Observable<StatusResponse> removeFromWatchlist(@Field("id") String id);
 
+    /** Titles of every kind whose name holds the query, each with its kind. */
+    @GET("search")
+    Observable<MediaItem> search(@Query("q") String query);
+
     @GET("featured")
     Observable<List<Featured>> getFeatured();
 

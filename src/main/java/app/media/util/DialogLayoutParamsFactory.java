@@ -8,4 +8,8 @@ public final class DialogLayoutParamsFactory {
     public static WindowManager.LayoutParams create(int kind, Window window) {
         return new WindowManager.LayoutParams();
     }
+
+    public static WindowManager.LayoutParams createParams(int kind, Window window) {
+        return create(kind, window);
+    }
 }

@@ -11,4 +11,12 @@ public final class DialogUtils {
         dialog.setCancelable(cancelable);
         return dialog.getWindow();
     }
+
+    public static Window inflate(Dialog dialog, int feature, int layout, boolean cancelable) {
+        return setupWindow(dialog, feature, layout, cancelable);
+    }
+
+    public static Window inflateLayout(Dialog dialog, int feature, int layout, boolean cancelable) {
+        return setupWindow(dialog, feature, layout, cancelable);
+    }
 }

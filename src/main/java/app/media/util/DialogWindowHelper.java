@@ -16,4 +16,12 @@ public final class DialogWindowHelper {
     public static void copyAttributes(Dialog dialog, WindowManager.LayoutParams params) {
         prepare(dialog, params);
     }
+
+    public static void configure(Dialog dialog, WindowManager.LayoutParams params) {
+        prepare(dialog, params);
+    }
+
+    public static void setupWindow(Dialog dialog, WindowManager.LayoutParams params) {
+        prepare(dialog, params);
+    }
 }

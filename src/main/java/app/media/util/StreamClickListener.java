@@ -22,10 +22,8 @@ import com.google.android.gms.cast.framework.Session;
 
 import java.util.ArrayList;
 
-import app.details.DialogDismissListener;
 import app.details.EpisodeClickListener;
 import app.details.EpisodeItemClickListener;
-import app.episodes.DialogCloseListener;
 import app.episodes.EpisodeAdapter;
 import app.episodes.SourceClickListener;
 import app.episodes.SourceFragmentClickListener;
@@ -35,6 +33,7 @@ import app.model.group.EpisodeGroup;
 import app.model.ListItem;
 import app.streams.ui.CastClickListener;
 import app.streams.ui.PlayerClickListener;
+import app.ui.main.DialogDismissClickListener;
 
 /**
  * One listener serves six callers. Each constructor stores its caller in target and fixes kind,
@@ -177,7 +176,7 @@ switch (this.kind) {
             stream.show();
             stream.getWindow().setAttributes(wlp);
 
-            stream.findViewById(R.id.bt_close).setOnClickListener(new DialogClickListener(stream, 4));
+            stream.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(stream, 4));
             stream.show();
             stream.getWindow().setAttributes(wlp);
 
@@ -225,7 +224,7 @@ break;
                                 stream.show();
                                 stream.getWindow().setAttributes(wlp);
 
-                                stream.findViewById(R.id.bt_close).setOnClickListener(new DialogClickListener(stream, 5));
+                                stream.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(stream, 5));
                                 stream.show();
                                 stream.getWindow().setAttributes(wlp);
 
@@ -278,7 +277,7 @@ break;
                 stream.show();
                 stream.getWindow().setAttributes(wlp);
 
-                stream.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(stream, 3));
+                stream.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(stream, 3));
                 stream.show();
                 stream.getWindow().setAttributes(wlp);
 
@@ -332,7 +331,7 @@ break;
                 stream.show();
                 stream.getWindow().setAttributes(wlp);
 
-                stream.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(stream, 4));
+                stream.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(stream, 4));
                 stream.show();
                 stream.getWindow().setAttributes(wlp);
 
@@ -383,7 +382,7 @@ break;
                             stream.show();
                             stream.getWindow().setAttributes(wlp);
 
-                            stream.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissListener(stream, 27));
+                            stream.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(stream, 27));
                             stream.show();
                             stream.getWindow().setAttributes(wlp);
 
@@ -434,7 +433,7 @@ break;
                                 stream.show();
                                 stream.getWindow().setAttributes(wlp);
 
-                                stream.findViewById(R.id.bt_close).setOnClickListener(new DialogCloseListener(stream, 0));
+                                stream.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(stream, 0));
                                 stream.show();
                                 stream.getWindow().setAttributes(wlp);
 

@@ -52,7 +52,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             Dialog dlg = this.dialog;
             // position must be a valid index into items, and the entry must be a ListItem or the
             // cast throws.
-            DialogHelper.playLink(itemHolder.outer.outer.context, ((ListItem)l.get(pos)).link, media, itemHolder.outer.outer.settingsManager);
+            DialogHelper.playLink(itemHolder.outer.outer.context, ((ListItem)l.get(pos)).url, media, itemHolder.outer.outer.settingsManager);
             // hide() keeps the dialog instance, so it can be shown again. It is not dismissed.
             dlg.hide();
         } else if (action == 1) {
@@ -61,7 +61,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             int pos = position;
             Media media = this.media;
             Dialog dlg = this.dialog;
-            DialogHelper.playLinkExternal(itemHolder.outer.outer.context, ((ListItem)l.get(pos)).link, media, itemHolder.outer.outer.settingsManager);
+            DialogHelper.playLinkExternal(itemHolder.outer.outer.context, ((ListItem)l.get(pos)).url, media, itemHolder.outer.outer.settingsManager);
             dlg.hide();
         } else {
             FeaturedAdapter.MediaActionsHandler.MediaSectionItemHolder itemHolder = holder;
@@ -70,7 +70,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             int pos = position;
             Dialog dlg = this.dialog;
             // Reads entry 0 for both link and label, so items must not be empty.
-            FeaturedAdapter.MediaActionsHandler.playMediaLink(itemHolder.outer, media, ((ListItem)l.get(0)).link, ((ListItem)l.get(0)).label, pos);
+            FeaturedAdapter.MediaActionsHandler.playMediaLink(itemHolder.outer, media, ((ListItem)l.get(0)).url, ((ListItem)l.get(0)).label, pos);
             dlg.hide();
         }
     }

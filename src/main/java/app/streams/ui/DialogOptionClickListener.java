@@ -34,7 +34,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
             java.util.ArrayList l = items;
             Media m = media;
             Dialog dlg = dialog;
-            DialogHelper.playLink(h.outer.outer.context, ((ListItem) l.get(0)).link, m, h.outer.outer.settingsManager);
+            DialogHelper.playLink(h.outer.outer.context, ((ListItem) l.get(0)).url, m, h.outer.outer.settingsManager);
             // Hidden rather than dismissed, so the same dialog can be shown again.
             dlg.hide();
         } else {
@@ -42,7 +42,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
             java.util.ArrayList l = items;
             Media m = media;
             Dialog dlg = dialog;
-            DialogHelper.playLinkExternal(h.outer.outer.context, ((ListItem) l.get(0)).link, m, h.outer.outer.settingsManager);
+            DialogHelper.playLinkExternal(h.outer.outer.context, ((ListItem) l.get(0)).url, m, h.outer.outer.settingsManager);
             dlg.hide();
         }
     }

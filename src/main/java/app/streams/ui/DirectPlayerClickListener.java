@@ -69,7 +69,7 @@ public final class DirectPlayerClickListener implements View.OnClickListener {
         // The first track's link is passed on, and unused slots are filled with null. Poster,
         // backdrop and genre come from the media, and mediaType from the outer object. The model
         // stays stored on the outer object after launch.
-        holder.binding.outer.mediaModel = MediaIntentFactory.create(media.getId(), null, title, subtitle, path, ((ListItem) tracks.get(0)).link, language, null, seasonNumber, episodeName, serverName, serverUrl, quality, referer, null, headers, media.getPosterPath(), position, null, media.getBackdropPath(), format, width, height, holder.binding.outer.mediaType, media.getGenreName(), rate);
+        holder.binding.outer.mediaModel = MediaIntentFactory.create(media.getId(), null, title, subtitle, path, ((ListItem) tracks.get(0)).url, language, null, seasonNumber, episodeName, serverName, serverUrl, quality, referer, null, headers, media.getPosterPath(), position, null, media.getBackdropPath(), format, width, height, holder.binding.outer.mediaType, media.getGenreName(), rate);
         Intent intent = new Intent(holder.binding.outer.context, EasyPlexMainPlayer.class);
         // These extra keys must match what the player activity reads. The model is read back from
         // the outer object, not from a local.

@@ -1,33 +1,56 @@
 package app.streams.ui;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drama.fansub.R;
+import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.data.model.featureds.Featured;
 import com.drama.fansub.databinding.ItemPosterBinding;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.framework.CastSession;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.ads.config.AdConfig;
+import app.data.api.ApiService;
+import app.data.repository.MediaRepository;
+import app.episodes.EpisodeAdapter;
 import app.image.ImageLoader;
+import app.media.util.DialogAnimator;
+import app.media.util.DialogLayoutParamsFactory;
+import app.media.util.DialogUtils;
+import app.media.util.DialogWindowHelper;
+import app.media.util.PrefUtils;
+import app.model.ListItem;
+import app.ui.AppDialogs;
+import app.ui.DialogHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import mediafiles.MediaFile;
+import timber.log.Timber;
 
 /** The featured titles at the top of the home screen; with a cast session each can be queued on the cast device. */
 public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.MediaActionsHandler> {
     public final Context context;
+    public final AdConfig settingsManager;
     public CastSession castSession;
     private List<Featured> items = Collections.emptyList();
 
     public FeaturedAdapter(Context context) {
         this.context = context;
+        settingsManager = new AdConfig(context);
     }
 
     public void setItems(List<Featured> items) {
@@ -52,6 +75,10 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.MediaA
         holder.binding.title.setText(featured.title);
         ImageLoader.with(context).load(featured.posterPath).into(holder.binding.poster);
         FeaturedClickBinder.bindFeaturedClick(holder, featured, position, holder.binding.poster);
+        holder.binding.poster.setOnLongClickListener(v -> {
+            holder.offerLinks(featured);
+            return true;
+        });
         boolean casting = castSession != null && castSession.isConnected();
         holder.binding.favoriteButton.setVisibility(casting ? View.VISIBLE : View.GONE);
         holder.binding.favoriteButton.setImageResource(R.drawable.ic_cast);
@@ -73,6 +100,58 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.MediaA
             super(binding.root);
             this.outer = outer;
             this.binding = binding;
+        }
+
+        /** Fetches the featured title, then offers its links. */
+        void offerLinks(Featured featured) {
+            ApiService api = MediaRepository.get(outer.context).apiService;
+            ("anime".equals(featured.type) ? api.getAnime(featured.id) : "serie".equals(featured.type)
+                    ? api.getSerie(featured.id) : api.getMovie(featured.id)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(media -> new MediaSectionItemHolder(this).show(media), Timber::e);
+        }
+
+        /** Plays the link in the app's player, labelled. */
+        public static void playMediaLink(MediaActionsHandler handler, Media media, String link, String label, int position) {
+            DialogHelper.play(handler.outer.context, link, media.getId(), label, media.getBackdropPath(), media);
+        }
+
+        /** The player chooser for a featured title's links; premium titles for premium users only. */
+        public static class MediaSectionItemHolder {
+            public final MediaActionsHandler outer;
+
+            public MediaSectionItemHolder(MediaActionsHandler outer) {
+                this.outer = outer;
+            }
+
+            void show(Media media) {
+                Context context = outer.outer.context;
+                if (media.getPremium() == 1 && PrefUtils.getUserStatus(PreferenceManager.getDefaultSharedPreferences(context)) == 0) {
+                    AppDialogs.showPremiumDialog(context);
+                    return;
+                }
+                ArrayList<ListItem> links = new ArrayList<>();
+                if (media.getVideos() != null && !media.getVideos().isEmpty()) {
+                    for (MediaFile file : media.getVideos()) {
+                        ListItem link = new ListItem();
+                        link.label = file.getServer();
+                        link.url = file.getLink();
+                        links.add(link);
+                    }
+                } else {
+                    links = EpisodeAdapter.links(media.getMediaSources().get(0).getEpisodes().get(0));
+                }
+                Dialog dialog = new Dialog(context);
+                WindowManager.LayoutParams params = DialogLayoutParamsFactory.create(0,
+                        DialogUtils.setupWindow(dialog, 1, R.layout.dialog_bottom_stream, false));
+                DialogWindowHelper.prepare(dialog, params);
+                params.width = -1;
+                dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new DialogOptionClickListener(this, links, media, dialog, 0));
+                dialog.findViewById(R.id.vlc).setOnClickListener(new DialogOptionClickListener(this, links, media, dialog, 1));
+                dialog.findViewById(R.id.mxPlayer).setOnClickListener(new DialogActionClickListener(this, links, 0, media, dialog, 1));
+                dialog.findViewById(R.id.webCast).setOnClickListener(new DialogActionClickListener(this, media, links, 0, dialog));
+                DialogAnimator.show(dialog, 25, dialog.findViewById(R.id.bt_close), params);
+            }
         }
     }
 }

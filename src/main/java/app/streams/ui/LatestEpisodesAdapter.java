@@ -9,15 +9,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drama.fansub.data.model.episode.LatestEpisodes;
 import com.drama.fansub.databinding.ItemPosterBinding;
 
+import app.ads.config.AdConfig;
 import app.data.repository.MediaRepository;
+import app.ui.DialogHelper;
 import app.ui.PosterListAdapter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /** The latest serie episodes; tapping one opens its serie. */
 public class LatestEpisodesAdapter extends PosterListAdapter<LatestEpisodes, LatestEpisodesAdapter.SeriesActionsHandler> {
+    public final AdConfig adConfig;
+
     public LatestEpisodesAdapter(Context context) {
         super(context);
+        adConfig = new AdConfig(context);
     }
 
     @NonNull
@@ -41,6 +46,11 @@ public class LatestEpisodesAdapter extends PosterListAdapter<LatestEpisodes, Lat
             super(binding.root);
             this.owner = owner;
             this.binding = binding;
+        }
+
+        /** Plays the episode's link in the app's player. */
+        public void playEpisode(LatestEpisodes episode, String url, int position) {
+            DialogHelper.openLatestEpisodeInPlayer(owner.context, url, episode, owner.adConfig);
         }
 
         void openSerie(LatestEpisodes episode) {

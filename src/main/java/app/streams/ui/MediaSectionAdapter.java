@@ -21,11 +21,15 @@ import com.drama.fansub.ui.animes.AnimeDetailsActivity;
 import com.drama.fansub.ui.moviedetails.MovieDetailsActivity;
 import com.drama.fansub.ui.seriedetails.SerieDetailsActivity;
 import com.drama.fansub.ui.streaming.StreamingetailsActivity;
+import com.google.android.gms.cast.framework.CastSession;
 import com.google.gson.Gson;
 
 import app.ads.config.AdConfig;
 import app.data.repository.MediaRepository;
 import app.image.ImageLoader;
+import app.media.intent.MediaModel;
+import app.model.episode.EpisodeItem;
+import app.ui.DialogHelper;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -33,8 +37,8 @@ import timber.log.Timber;
 
 /**
  * A home row of titles of one type ("movie", "serie", "anime" or "streaming"), page by page. Series
- * and anime can be kept as favourites, series put on the watchlist; a long press on a movie shows
- * its actions.
+ * and anime can be kept as favourites, series put on the watchlist; a long press on a movie or serie
+ * shows its actions.
  */
 public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAdapter.MediaSectionHolder> {
     private static final DiffUtil.ItemCallback<Media> SAME_ID = new DiffUtil.ItemCallback<Media>() {
@@ -51,7 +55,17 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
 
     public final Context context;
     public final String type;
+    /** The row's type as the player's models carry it. */
+    public final String mediaType;
+    public final String mediaCategory;
+    public final String playerExtra;
+    public final String trackIndex;
     public final AdConfig settingsManager;
+    public final AdConfig settings;
+    public final AdConfig prefs;
+    /** The model of what the row plays last. */
+    public MediaModel mediaModel;
+    public MediaModel playbackKey;
     public final MediaRepository repository;
     /** The row's last favourite change: the title and its status. */
     public History history;
@@ -62,8 +76,8 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
     public MediaSectionAdapter(Context context, String type) {
         super(SAME_ID);
         this.context = context;
-        this.type = type;
-        settingsManager = new AdConfig(context);
+        this.type = mediaType = mediaCategory = playerExtra = trackIndex = type;
+        settingsManager = settings = prefs = new AdConfig(context);
         repository = MediaRepository.get(context);
     }
 
@@ -87,19 +101,30 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
         public static int counter;
         public static int adCounter;
         public final MediaSectionAdapter outer;
+        public final MediaSectionAdapter adapter;
+        public final MediaSectionAdapter fragment;
         public final ItemPosterBinding binding;
 
         public MediaSectionHolder(MediaSectionAdapter outer, ItemPosterBinding binding) {
             super(binding.root);
-            this.outer = outer;
+            this.outer = adapter = fragment = outer;
             this.binding = binding;
+        }
+
+        /** Plays the episode's link on the cast device of the session. */
+        public void startCast(EpisodeItem episode, CastSession session, String url, Media media) {
+            DialogHelper.cast(session, url, episode.getName());
+        }
+
+        public void play(EpisodeItem episode, CastSession session, String url, Media media) {
+            startCast(episode, session, url, media);
         }
 
         void bind(Media media) {
             binding.title.setText(media.getTitle() != null ? media.getTitle() : media.getName());
             ImageLoader.with(outer.context).load(media.getPosterPath()).into(binding.poster);
             binding.root.setOnClickListener(v -> open(media));
-            if (outer.type.equals("movie")) {
+            if (outer.type.equals("movie") || outer.type.equals("serie")) {
                 binding.root.setOnLongClickListener(v -> {
                     MediaActionsFragment.newInstance(media).show(
                             ((FragmentActivity) outer.context).getSupportFragmentManager(), "actions");
@@ -119,12 +144,7 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
 
         /** Saves the title to the history, then opens it. */
         void open(Media media) {
-            History history = new History();
-            history.id = media.id;
-            history.title = media.getTitle() != null ? media.getTitle() : media.getName();
-            history.poster = media.getPosterPath();
-            history.type = outer.type;
-            outer.history = history;
+            outer.history = History.of(media, outer.type);
             run(new DatabaseTask(this, 0));
             switch (outer.type) {
                 case "movie": openMovie(media); break;

@@ -69,7 +69,7 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
         // trackIndex must lie within tracks, and that element must be a ListItem whose link is
         // passed on. Poster, backdrop and genre come from the media, and mediaType comes from the
         // outer object. The model is stored on the outer object before the extras read it back.
-        holder.binding.outer.mediaModel = MediaIntentFactory.create(media.getId(), null, title, subtitle, path, ((ListItem) tracks.get(trackIndex)).link, language, null, seasonNumber, episodeName, serverName, serverUrl, quality, referer, null, headers, media.getPosterPath(), position, null, media.getBackdropPath(), format, width, height, holder.binding.outer.mediaType, media.getGenreName(), rate);
+        holder.binding.outer.mediaModel = MediaIntentFactory.create(media.getId(), null, title, subtitle, path, ((ListItem) tracks.get(trackIndex)).url, language, null, seasonNumber, episodeName, serverName, serverUrl, quality, referer, null, headers, media.getPosterPath(), position, null, media.getBackdropPath(), format, width, height, holder.binding.outer.mediaType, media.getGenreName(), rate);
         Intent intent = new Intent(holder.binding.outer.context, EasyPlexMainPlayer.class);
         // The two extra keys, "easyplex_media_key" and "movie", must match the ones the player
         // activity reads.

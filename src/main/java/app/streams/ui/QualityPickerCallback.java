@@ -11,7 +11,7 @@ import com.drama.fansub.data.model.episode.LatestEpisodes;
 
 import java.util.ArrayList;
 
-import fetcher.QualityFetcher;
+import app.player.quality.QualityFetcher;
 import app.model.ListItem;
 
 /**
@@ -28,14 +28,14 @@ public class QualityPickerCallback implements QualityFetcher.ListDialogHolder {
     }
 
     @Override
-    public void onQualitiesFetched(ArrayList<ListItem> bItems, boolean showChooser) {
+    public void onQualitiesLoaded(ArrayList<ListItem> bItems, boolean showChooser) {
         if (showChooser) {
             if (bItems != null) {
                 // Labels keep bItems order, so a chosen index maps back to the same ListItem given
                 // to QualitySelectListener.
                 CharSequence[] selectArray = new CharSequence[bItems.size()];
                 for (int i = 0; i < bItems.size(); i++)
-                    selectArray[i] = bItems.get(i).quality;
+                    selectArray[i] = bItems.get(i).label;
                 AlertDialog.Builder builder = new AlertDialog.Builder(handler.owner.context,R.style.MyAlertDialogTheme);
                 builder.setTitle(handler.owner.context.getString(R.string.select_qualities));
                 builder.setCancelable(true);

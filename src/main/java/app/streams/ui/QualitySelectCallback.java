@@ -24,7 +24,7 @@ import app.model.episode.EpisodeItem;
 import episode.SourceItem;
 import app.model.ListItem;
 import app.media.intent.MediaIntentFactory;
-import resolver.QualityFetcher;
+import app.player.quality.QualityFetcher;
 import app.media.model.MediaSource;
 
 /**
@@ -91,7 +91,7 @@ public class QualitySelectCallback implements QualityFetcher.ListDialogHolder {
 
 
     @Override
-    public void onStreamsResolved(ArrayList<ListItem> items, boolean metaIncomplete) {
+    public void onQualitiesLoaded(ArrayList<ListItem> items, boolean metaIncomplete) {
         // When metaIncomplete is true the user picks a quality by name. Otherwise the first
         // resolved stream is used without asking.
         if (metaIncomplete) {
@@ -101,7 +101,7 @@ public class QualitySelectCallback implements QualityFetcher.ListDialogHolder {
             if (items != null) {
                 CharSequence[] itemsArray = new CharSequence[items.size()];
                 for (int it = 0; it < items.size(); it++) {
-                    itemsArray[it] = items.get(it).name;
+                    itemsArray[it] = items.get(it).label;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.outer.context, R.style.MyAlertDialogTheme);
                 builder.setTitle( owner.outer.context.getString( R.string.select_qualities));

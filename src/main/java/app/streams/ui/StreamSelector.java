@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.fetcher.QualityFetcher;
+import app.player.quality.QualityFetcher;
 import app.media.model.MediaSource;
 import app.media.util.DialogLayoutParamsFactory;
 import app.media.util.DialogUtils;
@@ -51,6 +51,7 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
     public final Integer sessionId;
     public final float voteAverage;
     public final MediaSectionAdapter.MediaSectionHolder host;
+    public final MediaSectionAdapter.MediaSectionHolder binding;
 
     public StreamSelector(MediaSectionAdapter.MediaSectionHolder host, CastSession castSession, Media media,
                           String sourceUrl, String checkSource, String referer,
@@ -59,6 +60,7 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
                           String runtime, String tagline, int startPosition, String subtitleUrl,
                           Integer tmdbId, Integer sessionId, float voteAverage) {
         this.host = host;
+        this.binding = host;
         this.castSession = castSession;
         this.media = media;
         this.sourceUrl = sourceUrl;
@@ -80,7 +82,7 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
     }
 
     @Override
-    public void onStreamsLoaded(ArrayList<ListItem> list, boolean isDirectDialog) {
+    public void onQualitiesLoaded(ArrayList<ListItem> list, boolean isDirectDialog) {
         // Branch order matters: the direct dialog comes first, then an active cast session, then
         // the external player preference. The built-in player runs only when none of these apply.
         if (isDirectDialog) {
@@ -96,7 +98,7 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
                 builderSingle.setTitle(host.adapter.context.getString(R.string.select_qualities));
                 builderSingle.setCancelable(true);
                 builderSingle.setItems(streamNames,
-                        new QualityClickListener(this, castSession, media, list, sourceUrl, "1",
+                        new StreamChoiceClick(this, castSession, media, list, sourceUrl, "1",
                                 referer, selectedIndex, title, seasonNumber,
                                 posterUrl, overview, releaseDate, genre, runtime, tagline,
                                 startPosition, subtitleUrl, tmdbId, sessionId, voteAverage));
@@ -130,11 +132,11 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
             LinearLayout webCast = dialog.findViewById(R.id.webCast);
             // The last argument tells the listener which button was pressed: 0 for vlc, 1 for
             // mxPlayer, 2 for webCast.
-            vlc.setOnClickListener(new DialogButtonListener(this, list, media, dialog, 0));
-            mxplayer.setOnClickListener(new DialogButtonListener(this, list, media, dialog, 1));
-            webCast.setOnClickListener(new DialogButtonListener(this, list, media, dialog, 2));
+            vlc.setOnClickListener(new DialogChoiceClickListener(this, list, media, dialog, 0));
+            mxplayer.setOnClickListener(new DialogChoiceClickListener(this, list, media, dialog, 1));
+            webCast.setOnClickListener(new DialogChoiceClickListener(this, list, media, dialog, 2));
 
-            easyplex.setOnClickListener(new EasyPlexClickListener(this, media, sourceUrl, "1", referer, list, title,
+            easyplex.setOnClickListener(new DirectPlayerClickListener(this, media, sourceUrl, "1", referer, list, title,
                     seasonNumber, posterUrl, overview, releaseDate, genre, runtime,
                     tagline, startPosition, subtitleUrl, tmdbId, sessionId, voteAverage, dialog));
             dialog.show();

@@ -31,6 +31,7 @@ import app.data.AuthManager;
 import app.data.repository.MediaRepository;
 import app.streams.ui.FeaturedAdapter;
 import app.media.util.MediaAdapter;
+import app.streams.ui.EpisodesAdapter;
 import app.streams.ui.HomeAdapter;
 import app.streams.ui.LatestEpisodesAdapter;
 import app.streams.ui.MediaListAdapter;
@@ -84,7 +85,7 @@ public class HomeFragment extends Fragment {
         topAdapter.context = requireActivity();
         upcomingAdapter = new MediaAdapter();
         upcomingAdapter.context = requireActivity();
-        newEpisodesAdapter = new LatestEpisodesAdapter(requireActivity());
+        newEpisodesAdapter = new EpisodesAdapter(requireActivity());
         historyAdapter = new HistoryAdapter(requireActivity());
         row(binding.featuredRecyclerView, featuredAdapter);
         row(binding.latestEpisodes, latestAdapter);

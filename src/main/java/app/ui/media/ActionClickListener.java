@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 0:
 
-                DialogHelper.startInternalPlayer(holder.searchHolder.outer.context, ((ListItem) items.get(position)).link, media.getSources().get(0).getEpisodes().get(0),
+                DialogHelper.startInternalPlayer(holder.searchHolder.outer.context, ((ListItem) items.get(position)).url, media.getSources().get(0).getEpisodes().get(0),
                         holder.searchHolder.outer.settingsManager);
 
                 dialog.hide();
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 1:
 
-                DialogHelper.startExternalPlayer(holder.searchHolder.outer.context, ((ListItem) items.get(position)).link, media.getSources().get(0).getEpisodes().get(0),
+                DialogHelper.startExternalPlayer(holder.searchHolder.outer.context, ((ListItem) items.get(position)).url, media.getSources().get(0).getEpisodes().get(0),
                         holder.searchHolder.outer.settingsManager);
 
                 dialog.hide();
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 2:
 
-                DialogHelper.startWebPlayer(holder.searchHolder.outer.context, ((ListItem) items.get(position)).link, media.getSources().get(0).getEpisodes().get(0),
+                DialogHelper.startWebPlayer(holder.searchHolder.outer.context, ((ListItem) items.get(position)).url, media.getSources().get(0).getEpisodes().get(0),
                         holder.searchHolder.outer.settingsManager);
 
                 dialog.hide();
@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default:
 
-                holder.searchHolder.playFromLink(media, ((ListItem) items.get(position)).link, media.getTitle());
+                holder.searchHolder.playFromLink(media, ((ListItem) items.get(position)).url, media.getTitle());
 
                 dialog.hide();
                 break;

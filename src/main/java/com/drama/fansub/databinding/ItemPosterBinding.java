@@ -3,6 +3,7 @@ package com.drama.fansub.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ public final class ItemPosterBinding {
     public final ImageView poster;
     public final TextView title;
     public final ImageButton favoriteButton;
-    public final View watchlist;
+    public final Button watchlist;
 
     private ItemPosterBinding(View root) {
         this.root = root;

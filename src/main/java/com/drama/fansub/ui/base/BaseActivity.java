@@ -1,5 +1,6 @@
 package com.drama.fansub.ui.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -10,6 +11,7 @@ import com.drama.fansub.R;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 
 import app.ui.main.HomeFragment;
+import app.ui.media.SearchActivity;
 
 /** The main screen: hosts the home screen, with the cast button in its bar. */
 public class BaseActivity extends AppCompatActivity {
@@ -29,5 +31,14 @@ public class BaseActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.main, menu);
         castMenuItem = menu.findItem(R.id.media_route_menu_item);
         return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.search) {
+            startActivity(new Intent(this, SearchActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

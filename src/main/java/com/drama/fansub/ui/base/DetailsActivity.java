@@ -6,17 +6,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.data.local.entity.History;
+import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 
 import java.util.List;
 
+import app.ads.config.AdConfig;
 import app.data.repository.MediaRepository;
 import app.image.ImageLoader;
+import app.media.util.PrefUtils;
+import app.model.group.EpisodeGroup;
+import app.ui.AppDialogs;
+import app.ui.DialogHelper;
+import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -27,6 +36,9 @@ public class DetailsActivity extends AppCompatActivity {
     public MenuItem castMenuItem;
     public IntroductoryOverlay introductoryOverlay;
     public Media media;
+    public AdConfig settingsManager;
+    /** The session of a connected cast device; none connects under this host. */
+    public CastSession castSession;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +47,24 @@ public class DetailsActivity extends AppCompatActivity {
         media = getIntent().getParcelableExtra("movie");
         ((TextView) findViewById(R.id.title)).setText(media.getTitle() != null ? media.getTitle() : media.getName());
         ImageLoader.with(this).load(media.getPosterPath()).into((ImageView) findViewById(R.id.poster));
+        settingsManager = new AdConfig(this);
+    }
+
+    /** True, after showing the premium dialog, when the title is premium and the user is not. */
+    public boolean locked() {
+        if (media.getPremium() == 1 && PrefUtils.getUserStatus(PreferenceManager.getDefaultSharedPreferences(this)) == 0) {
+            AppDialogs.showPremiumDialog(this);
+            return true;
+        }
+        return false;
+    }
+
+    /** Plays an episode's link in the app's player with the title; the title is saved to the history. */
+    public static void playEpisode(DetailsActivity owner, String url, History history, EpisodeGroup group, Media media) {
+        MediaRepository repository = MediaRepository.get(owner);
+        Completable.fromAction(() -> repository.historyDao.saveHistory(history)).subscribeOn(Schedulers.io())
+                .subscribe(() -> { }, Timber::e);
+        DialogHelper.play(owner, url, media.getId(), group.name, media.getBackdropPath(), media);
     }
 
     /** Lists the titles of the kind that share this one's first genre. */

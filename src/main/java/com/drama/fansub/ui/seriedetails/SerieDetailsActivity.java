@@ -2,7 +2,9 @@ package com.drama.fansub.ui.seriedetails;
 
 import android.os.Bundle;
 
+import com.drama.fansub.R;
 import com.drama.fansub.ui.base.DetailsActivity;
+import com.drama.fansub.ui.base.EpisodeCallback;
 
 import app.streams.ui.MediaAdapter;
 
@@ -16,5 +18,11 @@ public class SerieDetailsActivity extends DetailsActivity {
             related.items = items;
             related.notifyDataSetChanged();
         });
+        SerieDetailsActivityHolder player = new SerieDetailsActivityHolder(new EpisodeCallback(this));
+        findViewById(R.id.play).setVisibility(android.view.View.VISIBLE);
+        findViewById(R.id.play).setOnClickListener(v -> player.playFirstEpisode());
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.actions, new SerieDetailsFragment()).commit();
+        }
     }
 }

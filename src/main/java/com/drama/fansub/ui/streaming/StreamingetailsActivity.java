@@ -1,9 +1,12 @@
 package com.drama.fansub.ui.streaming;
 
 import android.os.Bundle;
+import android.view.View;
 
+import com.drama.fansub.R;
 import com.drama.fansub.ui.base.DetailsActivity;
 
+import app.streams.ui.MediaActions;
 import app.streams.ui.ResultsAdapter;
 
 public class StreamingetailsActivity extends DetailsActivity {
@@ -12,5 +15,8 @@ public class StreamingetailsActivity extends DetailsActivity {
         super.onCreate(savedInstanceState);
         ResultsAdapter related = new ResultsAdapter(this);
         showRelated(related, "streams", related::setItems);
+        MediaActions actions = new MediaActions(this);
+        findViewById(R.id.play).setVisibility(View.VISIBLE);
+        findViewById(R.id.play).setOnClickListener(v -> actions.handler.watch(media));
     }
 }

@@ -14,6 +14,16 @@ public class History {
     public String poster;
     public String type;
 
+    /** The history entry for a title of the type. */
+    public static History of(Media media, String type) {
+        History history = new History();
+        history.id = media.getId();
+        history.title = media.getTitle() != null ? media.getTitle() : media.getName();
+        history.poster = media.getPosterPath();
+        history.type = type;
+        return history;
+    }
+
     public String getId() { return id; }
     public String getTitle() { return title; }
     public String getPoster() { return poster; }

@@ -56,6 +56,8 @@ public class Media implements Parcelable {
     @Ignore
     public List<MediaFile> streams;
     @Ignore
+    public List<MediaFile> trailers;
+    @Ignore
     public List<MediaSource> sources;
 
     public String getId() { return id; }

@@ -1,0 +1,79 @@
+package app.streams.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.preference.PreferenceManager;
+
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.appodeal.ads.Appodeal;
+import com.drama.fansub.R;
+import com.drama.fansub.data.model.episode.LatestEpisodes;
+import com.drama.fansub.databinding.ItemPosterBinding;
+
+import app.media.util.DialogAnimator;
+import app.media.util.DialogLayoutParamsFactory;
+import app.media.util.DialogUtils;
+import app.media.util.DialogWindowHelper;
+import app.media.util.PrefUtils;
+
+/**
+ * The latest serie episodes with a play button: while ads are on, the configured network's rewarded
+ * ad comes first and earns the play; else the player chooser offers the app's player, an external
+ * one or a cast app.
+ */
+public class EpisodesAdapter extends LatestEpisodesAdapter {
+    public EpisodesAdapter(Context context) {
+        super(context);
+    }
+
+    @NonNull
+    @Override
+    public SeriesActionsHandler onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new EpisodeActionsHandler(this, inflate(parent));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull LatestEpisodesAdapter.SeriesActionsHandler holder, int position) {
+        super.onBindViewHolder(holder, position);
+        holder.binding.favoriteButton.setImageResource(R.drawable.ic_play);
+        holder.binding.favoriteButton.setVisibility(View.VISIBLE);
+        holder.binding.favoriteButton.setOnClickListener(v -> ((EpisodeActionsHandler) holder).play(items.get(position), position));
+    }
+
+    public static class EpisodeActionsHandler extends SeriesActions.SeriesActionsHandler {
+        public EpisodeActionsHandler(LatestEpisodesAdapter owner, ItemPosterBinding binding) {
+            super(owner, binding);
+        }
+
+        void play(LatestEpisodes episode, int position) {
+            boolean ads = owner.adConfig.getSettings().getAdsMode() == 1
+                    && PrefUtils.getUserStatus(PreferenceManager.getDefaultSharedPreferences(owner.context)) == 0;
+            String network = owner.adConfig.getSettings().getRewardedNetwork();
+            if (ads && owner.context.getString(R.string.applovin).equals(network)) {
+                MaxRewardedAd ad = new MaxRewardedAd();
+                ad.setListener(new AppLovinRewardListener2(this, episode, position));
+                ad.showAd();
+            } else if (ads && "Appodeal".equals(network)) {
+                Appodeal.setRewardedVideoCallbacks(new AppodealRewardListener2(this, episode, position));
+                Appodeal.show((Activity) owner.context, Appodeal.REWARDED_VIDEO);
+            } else {
+                Dialog dialog = new Dialog(owner.context);
+                WindowManager.LayoutParams params = DialogLayoutParamsFactory.create(0,
+                        DialogUtils.setupWindow(dialog, 1, R.layout.dialog_bottom_stream, false));
+                DialogWindowHelper.prepare(dialog, params);
+                params.width = -1;
+                dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new EpisodeClickListener(this, episode, dialog, 0));
+                dialog.findViewById(R.id.vlc).setOnClickListener(new EpisodeClickListener(this, episode, dialog, 1));
+                dialog.findViewById(R.id.mxPlayer).setOnClickListener(new EpisodeClickListener(this, episode, dialog, 1));
+                dialog.findViewById(R.id.webCast).setOnClickListener(new EpisodeClickListener(this, episode, dialog, 2));
+                DialogAnimator.show(dialog, 26, dialog.findViewById(R.id.bt_close), params);
+            }
+        }
+    }
+}
