@@ -53,11 +53,16 @@ public final class TestSupport {
         AppConstants.BASE_URL = server.url();
     }
 
-    /** Saves the server's settings as the start does, then opens the main screen and waits for its rows. */
-    public static HomeFragment home() throws IOException {
+    /** Saves the server's settings as the start does. */
+    public static void settings() throws IOException {
         serve();
         Context context = RuntimeEnvironment.getApplication();
         new AdConfig(context).saveSettings(MediaRepository.get(context).apiService.getSettings().blockingFirst());
+    }
+
+    /** Saves the server's settings, then opens the main screen and waits for its rows. */
+    public static HomeFragment home() throws IOException {
+        settings();
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         await(() -> home.featuredAdapter.getItemCount() == 3 && home.gridAdapter.getItemCount() == 3
@@ -127,6 +132,8 @@ public final class TestSupport {
 
     /** Picks the row of the latest list dialog. */
     public static void pick(int row) {
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
         AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
         list.getListView().performItemClick(null, row, row);
         shadowOf(Looper.getMainLooper()).idle();

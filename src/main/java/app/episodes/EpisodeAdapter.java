@@ -17,6 +17,9 @@ import com.drama.fansub.ui.base.DetailsActivity;
 import com.drama.fansub.ui.base.EpisodesFragment;
 
 import java.util.ArrayList;
+
+import adapters.EpisodeDownloads;
+import adapters.EpisodeStreams;
 import java.util.List;
 
 import app.media.model.MediaSource;
@@ -26,7 +29,7 @@ import app.model.group.EpisodeGroup;
 import app.ui.PosterListAdapter;
 import episode.SourceItem;
 
-/** The episodes of a season, each with its sources. */
+/** The episodes of a season, each with its sources and a download button. */
 public class EpisodeAdapter extends PosterListAdapter<EpisodeItem, EpisodeAdapter.EpisodeViewHolder> {
     public final EpisodesFragment owner;
 
@@ -81,7 +84,10 @@ public class EpisodeAdapter extends PosterListAdapter<EpisodeItem, EpisodeAdapte
     public void onBindViewHolder(@NonNull EpisodeViewHolder holder, int position) {
         EpisodeItem episode = items.get(position);
         show(holder.binding, episode.getName(), episode.getStillPath());
-        holder.itemView.setOnClickListener(v -> owner.choose(episode));
+        holder.itemView.setOnClickListener(v -> new EpisodeStreams.EpisodeStreamer(owner).stream(episode, position));
+        holder.binding.favoriteButton.setVisibility(View.VISIBLE);
+        holder.binding.favoriteButton.setImageResource(R.drawable.ic_download);
+        holder.binding.favoriteButton.setOnClickListener(v -> new EpisodeDownloads.EpisodeDownloader(owner).download(episode, position));
         holder.binding.watchlist.setVisibility(View.VISIBLE);
         holder.binding.watchlist.setText(R.string.sources);
         holder.binding.watchlist.setOnClickListener(v -> owner.sources(holder, episode));

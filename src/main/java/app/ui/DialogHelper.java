@@ -7,6 +7,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.preference.PreferenceManager;
+
+import com.appnext.ads.interstitial.Interstitial;
+import com.appnext.core.callbacks.OnAdClicked;
+import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
+import com.appnext.core.callbacks.OnAdLoaded;
+import com.appnext.core.callbacks.OnAdOpened;
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.data.model.episode.LatestEpisodes;
@@ -19,6 +27,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import app.ads.config.AdConfig;
 import app.image.ImageLoader;
 import app.media.intent.MediaIntentFactory;
+import app.media.util.PrefUtils;
 import app.model.episode.EpisodeItem;
 import mediafiles.MediaFile;
 
@@ -76,6 +85,25 @@ public class DialogHelper {
         metadata.putString(MediaMetadata.KEY_TITLE, String.valueOf(title));
         session.getRemoteMediaClient().load(new MediaLoadRequestData.Builder().setMediaInfo(new MediaInfo.Builder(link)
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED).setContentType("video/*").setMetadata(metadata).build()).build());
+    }
+
+    /** True while the user, not premium, sees ads. */
+    public static boolean adsOn(Context context) {
+        return new AdConfig(context).getSettings().getAdsMode() == 1
+                && PrefUtils.getUserStatus(PreferenceManager.getDefaultSharedPreferences(context)) == 0;
+    }
+
+    /** Loads and shows an Appnext interstitial reporting to the callbacks given (any may be null). */
+    public static void appnext(Context context, OnAdClosed closed, OnAdLoaded loaded, OnAdOpened opened,
+            OnAdClicked clicked, OnAdError error) {
+        Interstitial ad = new Interstitial(context, context.getString(R.string.app_name));
+        ad.setOnAdClosedCallback(closed);
+        ad.setOnAdLoadedCallback(loaded);
+        ad.setOnAdOpenedCallback(opened);
+        ad.setOnAdClickedCallback(clicked);
+        ad.setOnAdErrorCallback(error);
+        ad.loadAd();
+        ad.showAd();
     }
 
     /** Hands the link to a web or cast app. */

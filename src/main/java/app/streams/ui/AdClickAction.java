@@ -5,7 +5,7 @@ import com.appnext.core.callbacks.OnAdClicked;
 import adapters.BannerAdapter;
 import adapters.TileAdapter;
 import app.streams.ui.MediaSectionAdapter.MediaSectionHolder;
-import search.SearchAdapter.SearchHolder;
+import app.ui.media.SearchAdapter.SearchHolder;
 
 /**
  * Ad click listener shared through five fixed instances. Kinds 0 to 2 name a host class, and 4 or

@@ -6,7 +6,7 @@ import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.ui.seriedetails.SerieDetailsActivity;
 
 import app.streams.ui.MediaSectionAdapter.MediaSectionHolder;
-import search.SearchAdapter.SearchHolder;
+import app.ui.media.SearchAdapter.SearchHolder;
 
 /**
  * Opens the chosen item once an ad closes. The constructor fixes kind: 0 for a section holder, 1

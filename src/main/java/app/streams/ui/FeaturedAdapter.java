@@ -102,8 +102,16 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.MediaA
             this.binding = binding;
         }
 
-        /** Fetches the featured title, then offers its links. */
+        /** Fetches the featured title, then offers its links; an interstitial ad comes first while ads are on. */
         void offerLinks(Featured featured) {
+            if (DialogHelper.adsOn(outer.context)) {
+                DialogHelper.appnext(outer.context, () -> fetchLinks(featured), null, null, null, new AdErrorToastListener(this));
+            } else {
+                fetchLinks(featured);
+            }
+        }
+
+        private void fetchLinks(Featured featured) {
             ApiService api = MediaRepository.get(outer.context).apiService;
             ("anime".equals(featured.type) ? api.getAnime(featured.id) : "serie".equals(featured.type)
                     ? api.getSerie(featured.id) : api.getMovie(featured.id)).subscribeOn(Schedulers.io())

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
@@ -24,7 +23,6 @@ import java.util.List;
 import app.ads.config.AdConfig;
 import app.data.repository.MediaRepository;
 import app.image.ImageLoader;
-import app.media.util.PrefUtils;
 import app.ui.DialogHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -80,7 +78,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
             binding.title.setText(episode.name);
             ImageLoader.with(outer.context).load(episode.stillPath).into(binding.poster);
             binding.root.setOnClickListener(v -> {
-                if (adsOn()) {
+                if (DialogHelper.adsOn(outer.context)) {
                     showWebAd(episode);
                 } else {
                     openEpisode(episode);
@@ -89,11 +87,6 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
             binding.favoriteButton.setImageResource(R.drawable.ic_play);
             binding.favoriteButton.setVisibility(View.VISIBLE);
             binding.favoriteButton.setOnClickListener(v -> play(episode));
-        }
-
-        private boolean adsOn() {
-            return outer.settingsManager.getSettings().getAdsMode() == 1
-                    && PrefUtils.getUserStatus(PreferenceManager.getDefaultSharedPreferences(outer.context)) == 0;
         }
 
         /** The web ad runs ten seconds in a dialog; then the episode opens. */
@@ -108,12 +101,14 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
 
         private void play(LatestEpisodes episode) {
             String network = outer.settingsManager.getSettings().getRewardedNetwork();
-            if (!adsOn()) {
+            if (!DialogHelper.adsOn(outer.context)) {
                 playEpisode(episode);
             } else if ("AppLovin".equals(network)) {
                 MaxRewardedAd ad = new MaxRewardedAd();
                 ad.setListener(new RewardedAdListener(this, episode));
                 ad.showAd();
+            } else if ("AppNext".equals(network)) {
+                DialogHelper.appnext(outer.context, () -> playEpisode(episode), null, null, null, new AdErrorToastListener(this));
             } else if ("Appodeal".equals(network)) {
                 Appodeal.setRewardedVideoCallbacks(new AppodealRewardListener(this, episode));
                 Appodeal.show((Activity) outer.context, Appodeal.REWARDED_VIDEO);

@@ -119,7 +119,7 @@ public class MediaActionsFragment extends DialogFragment {
                 dialog.findViewById(R.id.webCast).setOnClickListener(new SourceClickListener(this, media, 0, dialog, 2));
             } else {
                 String url = media.getFiles().get(0).getLink();
-                boolean ads = owner.adConfig.getSettings().getAdsMode() == 1 && PrefUtils.getUserStatus(owner.prefs) == 0;
+                boolean ads = DialogHelper.adsOn(owner.context);
                 dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(ads ? new RewardAdClickListener(this, media, url, dialog)
                         : new SourceClickListener(this, media, 0, dialog, 6));
                 dialog.findViewById(R.id.vlc).setOnClickListener(new SourceClickListener(this, media, 0, dialog, 7));

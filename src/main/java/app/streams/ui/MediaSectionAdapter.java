@@ -12,6 +12,7 @@ import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appnext.core.callbacks.OnAdError;
 import com.drama.fansub.data.local.entity.Animes;
 import com.drama.fansub.data.local.entity.History;
 import com.drama.fansub.data.local.entity.Media;
@@ -142,16 +143,22 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
             }
         }
 
-        /** Saves the title to the history, then opens it. */
+        /** Saves the title to the history, then opens it, after an interstitial ad while ads are on. */
         void open(Media media) {
             outer.history = History.of(media, outer.type);
             run(new DatabaseTask(this, 0));
-            switch (outer.type) {
-                case "movie": openMovie(media); break;
-                case "serie": openSerie(media); break;
-                case "anime": openAnime(media); break;
-                default: openStreaming(media);
+            AdCloseHandler opening = new AdCloseHandler(this, outer.type, media);
+            if (DialogHelper.adsOn(outer.context)) {
+                DialogHelper.appnext(outer.context, opening, AdLoadedTracker.first, AdOpenedTracker.first,
+                        AdClickAction.firstAd, adError());
+            } else {
+                opening.onAdClosed();
             }
+        }
+
+        /** The row's listener for ad errors; none by default. */
+        OnAdError adError() {
+            return null;
         }
 
         /** Adds the title to the favourites, or removes it when it is one. */

@@ -32,6 +32,7 @@ public class HistoryAdapter extends PosterListAdapter<History, HistoryAdapter.Hi
     }
 
     public static class HistoryHolder extends RecyclerView.ViewHolder {
+        public static int adCounter;
         public final HistoryAdapter outer;
         public final ItemPosterBinding binding;
 

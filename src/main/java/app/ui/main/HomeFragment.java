@@ -36,6 +36,7 @@ import app.streams.ui.HomeAdapter;
 import app.streams.ui.LatestEpisodesAdapter;
 import app.streams.ui.MediaListAdapter;
 import app.streams.ui.MediaSectionAdapter;
+import app.streams.ui.SeriesAdapter;
 import app.ui.adapters.CategoryAdapter;
 import app.ui.history.HistoryAdapter;
 
@@ -78,7 +79,7 @@ public class HomeFragment extends Fragment {
         featuredAdapter = new FeaturedAdapter(requireActivity());
         latestAdapter = new HomeAdapter(requireActivity());
         gridAdapter = new MediaSectionAdapter(requireActivity(), "movie");
-        listAdapter = new MediaSectionAdapter(requireActivity(), "serie");
+        listAdapter = new SeriesAdapter(requireActivity());
         secondaryListAdapter = new MediaSectionAdapter(requireActivity(), "anime");
         categoryAdapter = new CategoryAdapter(requireActivity());
         topAdapter = new MediaListAdapter();

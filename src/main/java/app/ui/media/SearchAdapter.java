@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appnext.ads.interstitial.Interstitial;
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.databinding.ItemPosterBinding;
@@ -24,6 +23,11 @@ import com.drama.fansub.ui.streaming.StreamingetailsActivity;
 import app.ads.config.AdConfig;
 import app.data.api.ApiService;
 import app.data.repository.MediaRepository;
+import app.streams.ui.AdClickAction;
+import app.streams.ui.AdCloseHandler;
+import app.streams.ui.AdErrorToastListener;
+import app.streams.ui.AdLoadedTracker;
+import app.streams.ui.AdOpenedTracker;
 import app.ui.DialogHelper;
 import app.ui.PosterListAdapter;
 import io.reactivex.Observable;
@@ -105,18 +109,8 @@ public class SearchAdapter extends PosterListAdapter<Media, SearchAdapter.Search
 
         /** An interstitial ad comes first; then the title opens: "0" a movie, "1" a serie, "2" an anime, else a stream. */
         public static void loadWithAd(SearchHolder owner, Media media, String code) {
-            Interstitial ad = new Interstitial(owner.outer.context, owner.outer.context.getString(R.string.app_name));
-            ad.setOnAdClosedCallback(() -> owner.open(code, media));
-            ad.showAd();
-        }
-
-        void open(String code, Media media) {
-            switch (code) {
-                case "0": openMovie(media); break;
-                case "1": openSerie(media); break;
-                case "2": openAnime(media); break;
-                default: openStreaming(media);
-            }
+            DialogHelper.appnext(owner.outer.context, new AdCloseHandler(owner, code, media), AdLoadedTracker.fifth,
+                    AdOpenedTracker.fifth, AdClickAction.fifthAd, new AdErrorToastListener(owner));
         }
 
         private void start(Class<?> screen, Media media) {

@@ -266,6 +266,7 @@ public class HomeTest {
         assertEquals(0, count("animes"));
 
         anime.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertOpens(AnimeDetailsActivity.class, "301");
         await(() -> count("history") == 1);
     }

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's TrackSelectionDialogBuilder (not served): the track selection dialog builder.
+// Stand-in for ExoPlayer 2's TrackSelectionDialogBuilder (not served): applies a track selection to its selector.
 package com.google.android.exoplayer2.ui;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -13,5 +13,8 @@ public class TrackSelectionDialogBuilder {
 
     public static void b(DefaultTrackSelector selector, DefaultTrackSelector.Parameters parameters, int rendererIndex,
             TrackGroupArray trackGroups, boolean isDisabled, List<?> overrides) {
+        selector.rendererIndex = rendererIndex;
+        selector.rendererDisabled = isDisabled;
+        selector.overrides = overrides;
     }
 }

@@ -10,6 +10,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appnext.core.callbacks.OnAdError;
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.data.local.entity.History;
@@ -48,6 +49,14 @@ public class DetailsActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.title)).setText(media.getTitle() != null ? media.getTitle() : media.getName());
         ImageLoader.with(this).load(media.getPosterPath()).into((ImageView) findViewById(R.id.poster));
         settingsManager = new AdConfig(this);
+        if (adError() != null && DialogHelper.adsOn(this)) {
+            DialogHelper.appnext(this, null, null, null, null, adError());
+        }
+    }
+
+    /** The screen's listener for the interstitial shown as it opens while ads are on; none by default. */
+    protected OnAdError adError() {
+        return null;
     }
 
     /** True, after showing the premium dialog, when the title is premium and the user is not. */
@@ -67,11 +76,16 @@ public class DetailsActivity extends AppCompatActivity {
         DialogHelper.play(owner, url, media.getId(), group.name, media.getBackdropPath(), media);
     }
 
+    /** Shows the adapter's rows under the title. */
+    protected void showList(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = findViewById(R.id.related);
+        list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        list.setAdapter(adapter);
+    }
+
     /** Lists the titles of the kind that share this one's first genre. */
     protected void showRelated(RecyclerView.Adapter<?> adapter, String kind, Consumer<List<Media>> show) {
-        RecyclerView related = findViewById(R.id.related);
-        related.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        related.setAdapter(adapter);
+        showList(adapter);
         MediaRepository.get(this).related(kind, media).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(show, Timber::e);
     }

@@ -3,12 +3,24 @@ package com.drama.fansub.ui.seriedetails;
 import android.os.Bundle;
 
 import com.drama.fansub.R;
+import com.drama.fansub.data.local.entity.History;
+import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.ui.base.DetailsActivity;
 import com.drama.fansub.ui.base.EpisodeCallback;
 
+import app.streams.ui.AdClickHandler;
+import app.streams.ui.AdCloseHandler;
+import app.streams.ui.AdErrorToastListener;
+import app.streams.ui.AdLoadedCallback;
+import app.streams.ui.AdOpenedCallback;
 import app.streams.ui.MediaAdapter;
+import app.ui.DialogHelper;
 
 public class SerieDetailsActivity extends DetailsActivity {
+    public static int counter;
+    public static int adCounter;
+    private SerieDetailsActivityHolder player;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -18,11 +30,24 @@ public class SerieDetailsActivity extends DetailsActivity {
             related.items = items;
             related.notifyDataSetChanged();
         });
-        SerieDetailsActivityHolder player = new SerieDetailsActivityHolder(new EpisodeCallback(this));
+        player = new SerieDetailsActivityHolder(new EpisodeCallback(this));
         findViewById(R.id.play).setVisibility(android.view.View.VISIBLE);
-        findViewById(R.id.play).setOnClickListener(v -> player.playFirstEpisode());
+        findViewById(R.id.play).setOnClickListener(v -> {
+            History history = History.of(media, "serie");
+            if (DialogHelper.adsOn(this)) {
+                DialogHelper.appnext(this, new AdCloseHandler(this, history, media), AdLoadedCallback.fifth,
+                        AdOpenedCallback.fifth, AdClickHandler.fifthAd, new AdErrorToastListener(this));
+            } else {
+                playFromHistory(history, media);
+            }
+        });
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.actions, new SerieDetailsFragment()).commit();
         }
+    }
+
+    /** Offers the links of the serie's first episode; the history entry is saved as one is played. */
+    public void playFromHistory(History history, Media media) {
+        player.playFirstEpisode();
     }
 }

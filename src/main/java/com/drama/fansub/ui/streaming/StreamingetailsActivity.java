@@ -4,8 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.drama.fansub.R;
+import com.appnext.core.callbacks.OnAdError;
 import com.drama.fansub.ui.base.DetailsActivity;
 
+import app.streams.ui.AdErrorToastListener;
 import app.streams.ui.MediaActions;
 import app.streams.ui.ResultsAdapter;
 
@@ -18,5 +20,10 @@ public class StreamingetailsActivity extends DetailsActivity {
         MediaActions actions = new MediaActions(this);
         findViewById(R.id.play).setVisibility(View.VISIBLE);
         findViewById(R.id.play).setOnClickListener(v -> actions.handler.watch(media));
+    }
+
+    @Override
+    protected OnAdError adError() {
+        return new AdErrorToastListener(this);
     }
 }

@@ -27,6 +27,8 @@ import app.ads.config.AdConfig;
 import app.data.repository.MediaRepository;
 import app.databinding.ActivityPlayerBinding;
 import app.media.intent.MediaIntentFactory;
+import app.streams.ui.AdCloseAction;
+import app.ui.DialogHelper;
 import app.media.intent.MediaModel;
 import app.media.model.MediaSource;
 import app.model.episode.EpisodeItem;
@@ -153,8 +155,14 @@ public class EasyPlexMainPlayer extends AppCompatActivity {
                 next.getVoteAverage()));
     }
 
+    /** Plays the group's episode at the index, after an interstitial ad while ads are on. */
     public static void playNextEpisode(EasyPlexMainPlayer player, EpisodeGroup group, int index) {
-        player.playEpisode(group, index);
+        AdCloseAction next = new AdCloseAction(player, group, index);
+        if (DialogHelper.adsOn(player)) {
+            DialogHelper.appnext(player, next, null, null, null, null);
+        } else {
+            next.onAdClosed();
+        }
     }
 
     private void load(MediaModel model) {
