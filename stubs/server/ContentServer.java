@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -22,6 +23,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class ContentServer {
     static final int PAGE_SIZE = 12;
@@ -53,6 +56,10 @@ public class ContentServer {
         Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
         if ("POST".equals(exchange.getRequestMethod())) {
             params.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        if (path[0].equals("subs")) {
+            subtitleZip(exchange, path[1]);
+            return;
         }
         JsonElement answer;
         try {
@@ -93,6 +100,8 @@ public class ContentServer {
                 return thanks;
             case "password":
                 return user(params.get("email")) == null ? null : status(1);
+            case "embed":
+                return qualities(path[1]);
         }
         if (path[0].equals("watchlist")) {
             if (path[1].equals("add")) {
@@ -197,6 +206,68 @@ public class ContentServer {
         answer.add("data", data);
         answer.addProperty("lastPage", Math.max(1, (items.size() + PAGE_SIZE - 1) / PAGE_SIZE));
         return answer;
+    }
+
+    /** The zip of the subtitle served under this name: one entry, its file, in its format. */
+    private void subtitleZip(HttpExchange exchange, String name) throws IOException {
+        JsonObject found = null;
+        for (JsonElement item : items("media")) {
+            JsonElement subtitles = item.getAsJsonObject().get("subtitles");
+            for (JsonElement s : subtitles == null ? new JsonArray() : subtitles.getAsJsonArray()) {
+                if (s.getAsJsonObject().get("ZipDownloadLink").getAsString().endsWith("/subs/" + name)) {
+                    found = s.getAsJsonObject();
+                }
+            }
+        }
+        if (found == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String cue = found.get("SubFormat").getAsString().equals("vtt")
+                ? "WEBVTT\n\n00:00:01.000 --> 00:00:04.000\n" : "1\n00:00:01,000 --> 00:00:04,000\n";
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(found.get("SubFileName").getAsString()));
+            zip.write((cue + found.get("LanguageName").getAsString() + "\n").getBytes(StandardCharsets.UTF_8));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/zip");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
+        }
+    }
+
+    /** A video host's answer for a title or an episode: the links it streams from. */
+    private JsonObject qualities(String id) {
+        JsonArray auto = new JsonArray();
+        for (JsonElement item : items("media")) {
+            JsonObject title = item.getAsJsonObject();
+            if (title.get("id").getAsString().equals(id) && title.has("videos")) {
+                title.getAsJsonArray("videos").forEach(v -> auto.add(url(v)));
+            }
+            for (JsonElement season : title.has("sources") ? title.getAsJsonArray("sources") : new JsonArray()) {
+                for (JsonElement episode : season.getAsJsonObject().getAsJsonArray("episodes")) {
+                    if (episode.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        episode.getAsJsonObject().getAsJsonArray("sources").forEach(s -> auto.add(url(s)));
+                    }
+                }
+            }
+        }
+        if (auto.isEmpty()) {
+            return null;
+        }
+        JsonObject qualities = new JsonObject();
+        qualities.add("auto", auto);
+        JsonObject answer = new JsonObject();
+        answer.add("qualities", qualities);
+        return answer;
+    }
+
+    private static JsonObject url(JsonElement source) {
+        JsonObject url = new JsonObject();
+        url.add("url", source.getAsJsonObject().get("link"));
+        return url;
     }
 
     /** Titles released after today. */

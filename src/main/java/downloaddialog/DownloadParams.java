@@ -2,12 +2,12 @@ package downloaddialog;
 
 import android.net.Uri;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.IntConsumer;
 
 public final class DownloadParams {
-    public final List<IntConsumer> callbacks = new ArrayList<>();
+    public final List<IntConsumer> callbacks = new CopyOnWriteArrayList<>();
     public String url;
     public Uri dirPath;
     public String dirName;

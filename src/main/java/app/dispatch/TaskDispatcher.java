@@ -93,7 +93,7 @@ import timber.log.Timber;
 
 import com.android.volley.Response;
 
-import quality.QualityFetcher;
+import app.player.quality.QualityFetcher;
 
 import app.data.repository.MediaRepository;
 

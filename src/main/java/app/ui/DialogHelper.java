@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +24,10 @@ import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.ads.config.AdConfig;
 import app.image.ImageLoader;
@@ -91,6 +96,21 @@ public class DialogHelper {
     public static boolean adsOn(Context context) {
         return new AdConfig(context).getSettings().getAdsMode() == 1
                 && PrefUtils.getUserStatus(PreferenceManager.getDefaultSharedPreferences(context)) == 0;
+    }
+
+    /** Shows an AdMob rewarded ad reporting to the listener, when ads are on and AdMob is the rewarded network. */
+    public static boolean admob(Activity activity, OnUserEarnedRewardListener listener) {
+        if (!adsOn(activity) || !"Admob".equals(new AdConfig(activity).getSettings().getRewardedNetwork())) {
+            return false;
+        }
+        RewardedAd.load(activity, activity.getString(R.string.app_name), new AdRequest.Builder().build(),
+                new RewardedAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(RewardedAd ad) {
+                        ad.show(activity, listener);
+                    }
+                });
+        return true;
     }
 
     /** Loads and shows an Appnext interstitial reporting to the callbacks given (any may be null). */

@@ -34,8 +34,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.TestSupport;
 import app.ui.AppConstants;
@@ -96,18 +96,21 @@ public class DownloadsTest {
 
     @Test
     public void pickedFolderBecomesTheDownloadFolder() throws Exception {
-        List<Integer> changes = new ArrayList<>();
+        await(() -> dialog.binding.folder.length() > 0);
+        List<Integer> changes = new CopyOnWriteArrayList<>();
         dialog.viewModel.params.callbacks.add(changes::add);
-        Uri folder = Uri.fromFile(Files.createTempDirectory("dl").toFile());
+        File dir = Files.createTempDirectory("dl").toFile();
+        Uri folder = Uri.fromFile(dir);
         pick(folder, Activity.RESULT_OK);
         assertEquals(folder, dialog.viewModel.params.dirPath);
-        assertEquals(List.of(6), changes);
+        await(() -> changes.equals(List.of(6, 22, 5)) && dialog.binding.folder.getText().toString().startsWith(dir.getName() + " ("));
+        assertEquals(dir.getUsableSpace(), dialog.viewModel.params.freeSpace, 1 << 24);
 
         pick(null, Activity.RESULT_CANCELED);
         pick(Uri.fromFile(new File("/no/such/folder")), Activity.RESULT_OK);
         pick(Uri.fromFile(new File("/no/such/folder")), Activity.RESULT_OK);
         assertEquals(folder, dialog.viewModel.params.dirPath);
-        assertEquals(List.of(6), changes);
+        assertEquals(List.of(6, 22, 5), changes);
         assertEquals(1, shown("open_dir_error_dialog"));
     }
 

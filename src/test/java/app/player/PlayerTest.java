@@ -1,6 +1,8 @@
 package app.player;
 
 import static app.TestSupport.await;
+import static app.TestSupport.read;
+import static app.TestSupport.subtitles;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -147,6 +150,8 @@ public class PlayerTest {
         assertEquals(3.7f, player.binding.upNextRatingBar.getRating(), 0.01f);
         assertEquals(View.GONE, player.binding.controllerLayout.getVisibility());
         assertEquals(View.VISIBLE, player.binding.upNextCard.getVisibility());
+        // The next title plays from its start, far from its end.
+        player.binding.videoView.seekTo(0);
         idle(10);
         assertEquals(movie("101").getVideos().get(0).getLink(), playing(player));
         assertEquals(View.GONE, player.binding.upNextContainer.getVisibility());
@@ -203,7 +208,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void subtitlesListHdSrtEntriesAndApplyThePick() {
+    public void subtitlesListHdSrtEntriesAndApplyThePick() throws Exception {
         Media harbour = movie("101");
         String url = harbour.getVideos().get(0).getLink();
         for (String type : new String[] {"0", "1"}) {
@@ -213,7 +218,8 @@ public class PlayerTest {
             assertEquals(2, list.getListView().getCount());
             assertEquals("English", list.getListView().getItemAtPosition(0).toString());
             list.getListView().performItemClick(null, 1, 1);
-            assertEquals("French", player.getPlayerOptions().subtitleState.value);
+            await(() -> "French".equals(player.getPlayerOptions().subtitleState.value));
+            assertTrue(read(new File(subtitles(player), "1.srt")).endsWith("French\n"));
             assertEquals("French", player.mediaModel.subtitleName);
             assertTrue(player.mediaModel.subtitle.endsWith("/files/data/1.srt"));
             assertEquals(url, playing(player));

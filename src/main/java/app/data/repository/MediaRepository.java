@@ -18,6 +18,8 @@ import com.drama.fansub.data.model.genres.GenresByID;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import app.data.StatusResponse;
 import app.data.api.ApiService;
@@ -44,6 +46,8 @@ public class MediaRepository {
     public final HistoryDao historyDao;
     public final ResumeDao resumeDao;
     public final ApiService apiService;
+    /** Runs the database writes of the screens, one at a time. */
+    public final Executor executor = Executors.newSingleThreadExecutor();
 
     public MediaRepository(Context context) {
         this.context = context.getApplicationContext();

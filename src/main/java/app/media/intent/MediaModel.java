@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /** What the player plays: the 26 values MediaIntentFactory.create takes, in order. */
 public final class MediaModel implements Parcelable {
     private final Object[] values;
-    public final String mediaId, subtitleName, server, type, title, url, artwork, subtitle, season,
+    public final String mediaId, subtitleName, server, type, title, url, artwork, subtitle, season, subtitleType,
             externalId, cover, genre, episodeInfo;
     public final Integer drmUuid, drmLicenseUri;
     public final float voteAverage;
@@ -22,6 +22,7 @@ public final class MediaModel implements Parcelable {
         artwork = (String) v[6];
         subtitle = (String) v[7];
         season = (String) v[9];
+        subtitleType = (String) v[18];
         externalId = (String) v[19];
         cover = (String) v[20];
         drmUuid = (Integer) v[21];

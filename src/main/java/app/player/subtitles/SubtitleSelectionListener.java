@@ -1,13 +1,19 @@
 package app.player.subtitles;
 
 import android.content.DialogInterface;
+import android.os.Environment;
 
+import com.drama.fansub.util.FileDownloader;
+
+import java.io.File;
 import java.util.ArrayList;
 
+import app.model.SubtitleEntry;
 import app.player.handlers.DeduplicatingSubtitleObserver;
 import app.player.handlers.SubtitleLoadTask;
+import app.streams.ui.CallbackTask;
 
-/** Applies the subtitle picked from the list. */
+/** Downloads the subtitle picked from the list, unpacks it and applies it. */
 public class SubtitleSelectionListener implements DialogInterface.OnClickListener {
     public final DeduplicatingSubtitleObserver owner;
     public final ArrayList items;
@@ -19,6 +25,12 @@ public class SubtitleSelectionListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        new SubtitleLoadTask(owner, items, which).run();
+        CallbackTask unzip = new CallbackTask(owner, items, which);
+        FileDownloader.DownloadCallback apply = file -> {
+            unzip.onDownloadCompleted(file);
+            new SubtitleLoadTask(owner, items, which).run();
+        };
+        FileDownloader.download(owner.player, ((SubtitleEntry) items.get(which)).getZipDownloadLink(), new File(
+                owner.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()), "subs.zip"), apply);
     }
 }

@@ -93,7 +93,8 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
         holder.bind(getItem(position));
     }
 
-    static <T> T copy(Media media, Class<T> type) {
+    /** The media as another of its entity kinds. */
+    public static <T> T copy(Media media, Class<T> type) {
         Gson gson = new Gson();
         return gson.fromJson(gson.toJson(media), type);
     }

@@ -1,5 +1,6 @@
 package app.streams.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -33,6 +34,9 @@ public class SeasonAdapter extends PosterListAdapter<LatestEpisodes, SeasonAdapt
         LatestEpisodes episode = items.get(position);
         show(holder.binding, episode.name, episode.stillPath);
         holder.itemView.setOnClickListener(v -> {
+            if (DialogHelper.admob((Activity) context, new CallbackTask(holder, episode, position))) {
+                return;
+            }
             if (DialogHelper.adsOn(context)) {
                 DialogHelper.appnext(context, new AdCloseAction(holder, episode, position), AdLoadedCallback.first,
                         AdOpenedCallback.first, AdClickHandler.firstAd, null);

@@ -1,14 +1,18 @@
 package app.streams.ui;
 
 import android.content.DialogInterface;
+import android.os.Environment;
 
+import com.drama.fansub.util.FileDownloader;
+
+import java.io.File;
 import java.util.ArrayList;
 
 import app.model.SubtitleEntry;
 import app.player.handlers.SubtitleLoadTask;
 import app.player.handlers.SubtitleSelectionObserver;
 
-/** Applies the subtitle picked from the list, from the local file named after its format. */
+/** Downloads the subtitle picked from the list, unpacks it named after its format and applies it. */
 public class SubtitleChoiceListener implements DialogInterface.OnClickListener {
     public final SubtitleSelectionObserver owner;
     public final ArrayList items;
@@ -20,7 +24,14 @@ public class SubtitleChoiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String format = ((SubtitleEntry) items.get(which)).getSubFormat();
-        new SubtitleLoadTask(owner, items, which, "vtt".equals(format) ? 1 : "ssa".equals(format) ? 2 : 0).run();
+        SubtitleEntry entry = (SubtitleEntry) items.get(which);
+        String format = entry.getSubFormat();
+        CallbackTask unzip = new CallbackTask(owner, items, which);
+        FileDownloader.DownloadCallback apply = file -> {
+            unzip.onDownloadCompleted(file);
+            new SubtitleLoadTask(owner, items, which, "vtt".equals(format) ? 1 : "ssa".equals(format) ? 2 : 0).run();
+        };
+        FileDownloader.download(owner.player, entry.getZipDownloadLink(), new File(owner.player.getExternalFilesDir(
+                Environment.getDataDirectory().getAbsolutePath()), "subs.zip"), apply);
     }
 }

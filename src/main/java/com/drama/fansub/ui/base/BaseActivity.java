@@ -8,6 +8,8 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.drama.fansub.R;
+import com.drama.fansub.ui.downloadmanager.ui.main.DownloadsActivity;
+import com.drama.fansub.ui.favorites.FavoritesActivity;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 
 import app.ui.main.HomeFragment;
@@ -37,6 +39,12 @@ public class BaseActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.search) {
             startActivity(new Intent(this, SearchActivity.class));
+            return true;
+        } else if (item.getItemId() == R.id.favorites) {
+            startActivity(new Intent(this, FavoritesActivity.class));
+            return true;
+        } else if (item.getItemId() == R.id.downloads) {
+            startActivity(new Intent(this, DownloadsActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

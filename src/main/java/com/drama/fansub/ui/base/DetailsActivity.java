@@ -2,6 +2,8 @@ package com.drama.fansub.ui.base;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import java.util.List;
 
 import app.ads.config.AdConfig;
+import app.data.StatusResponse;
 import app.data.repository.MediaRepository;
 import app.image.ImageLoader;
 import app.media.util.PrefUtils;
@@ -28,6 +31,7 @@ import app.ui.AppDialogs;
 import app.ui.DialogHelper;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
@@ -74,6 +78,19 @@ public class DetailsActivity extends AppCompatActivity {
         Completable.fromAction(() -> repository.historyDao.saveHistory(history)).subscribeOn(Schedulers.io())
                 .subscribe(() -> { }, Timber::e);
         DialogHelper.play(owner, url, media.getId(), group.name, media.getBackdropPath(), media);
+    }
+
+    /** Shows the favourite button: a tap adds the title to the favourites, or takes it off when it is one. */
+    protected void showFavorite(Action add, Action remove) {
+        MediaRepository repository = MediaRepository.get(this);
+        Button button = findViewById(R.id.favorite);
+        button.setVisibility(View.VISIBLE);
+        Consumer<StatusResponse> shown = status -> button.setText(status.status == 1 ? R.string.remove_favorite : R.string.add_favorite);
+        repository.favoriteStatus(media.getId()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(shown, Timber::e);
+        button.setOnClickListener(v -> Completable.fromAction(() -> (repository.mediaDao.countFavorite(media.getId()) > 0 ? remove : add).run())
+                .andThen(repository.favoriteStatus(media.getId())).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(shown, Timber::e));
     }
 
     /** Shows the adapter's rows under the title. */

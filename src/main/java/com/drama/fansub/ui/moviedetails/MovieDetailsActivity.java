@@ -3,10 +3,17 @@ package com.drama.fansub.ui.moviedetails;
 import android.os.Bundle;
 
 import com.appnext.core.callbacks.OnAdError;
+import com.drama.fansub.data.local.entity.History;
 import com.drama.fansub.ui.base.DetailsActivity;
+import com.drama.fansub.ui.viewmodels.MovieDetailViewModel;
 
+import app.data.repository.MediaRepository;
+import app.dispatch.TaskDispatcher;
 import app.streams.ui.AdErrorToastListener;
 import app.streams.ui.MediaDetailsAdapter;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class MovieDetailsActivity extends DetailsActivity {
     @Override
@@ -14,6 +21,10 @@ public class MovieDetailsActivity extends DetailsActivity {
         super.onCreate(savedInstanceState);
         MediaDetailsAdapter related = new MediaDetailsAdapter(this);
         showRelated(related, "media", related::setItems);
+        MovieDetailViewModel model = new MovieDetailViewModel(MediaRepository.get(this));
+        Completable.fromAction(new TaskDispatcher(model, History.of(media, "movie"))).subscribeOn(Schedulers.io())
+                .subscribe(() -> { }, Timber::e);
+        showFavorite(() -> model.mediaRepository.mediaDao.saveMedia(media), new TaskDispatcher(model, media));
     }
 
     @Override

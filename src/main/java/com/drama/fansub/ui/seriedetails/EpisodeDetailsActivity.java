@@ -1,8 +1,10 @@
 package com.drama.fansub.ui.seriedetails;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.appnext.core.callbacks.OnAdError;
+import com.drama.fansub.R;
 import com.drama.fansub.data.model.episode.LatestEpisodes;
 import com.drama.fansub.ui.base.DetailsActivity;
 
@@ -10,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.repository.MediaRepository;
+import app.dispatch.TaskDispatcher;
 import app.streams.ui.AdErrorToastListener;
 import app.streams.ui.SeasonAdapter;
 import app.ui.DialogHelper;
@@ -33,6 +36,14 @@ public class EpisodeDetailsActivity extends DetailsActivity {
                         }
                     }
                     episodes.setItems(own);
+                    if (!own.isEmpty()) {
+                        findViewById(R.id.play).setVisibility(View.VISIBLE);
+                        findViewById(R.id.play).setOnClickListener(v -> {
+                            if (!DialogHelper.admob(this, new TaskDispatcher(this, own.get(0)))) {
+                                openEpisode(own.get(0));
+                            }
+                        });
+                    }
                 }, Timber::e);
     }
 

@@ -5,8 +5,13 @@ import android.os.Bundle;
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.History;
 import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.data.local.entity.Series;
 import com.drama.fansub.ui.base.DetailsActivity;
 import com.drama.fansub.ui.base.EpisodeCallback;
+import com.drama.fansub.ui.viewmodels.SerieDetailViewModel;
+
+import app.data.repository.MediaRepository;
+import app.dispatch.TaskDispatcher;
 
 import app.streams.ui.AdClickHandler;
 import app.streams.ui.AdCloseHandler;
@@ -14,6 +19,7 @@ import app.streams.ui.AdErrorToastListener;
 import app.streams.ui.AdLoadedCallback;
 import app.streams.ui.AdOpenedCallback;
 import app.streams.ui.MediaAdapter;
+import app.streams.ui.MediaSectionAdapter;
 import app.ui.DialogHelper;
 
 public class SerieDetailsActivity extends DetailsActivity {
@@ -41,6 +47,9 @@ public class SerieDetailsActivity extends DetailsActivity {
                 playFromHistory(history, media);
             }
         });
+        SerieDetailViewModel model = new SerieDetailViewModel(MediaRepository.get(this));
+        Series series = MediaSectionAdapter.copy(media, Series.class);
+        showFavorite(() -> model.mediaRepository.mediaDao.insertSeries(series), new TaskDispatcher(model, series));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.actions, new SerieDetailsFragment()).commit();
         }

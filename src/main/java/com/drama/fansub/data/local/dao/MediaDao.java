@@ -1,5 +1,6 @@
 package com.drama.fansub.data.local.dao;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
@@ -12,6 +13,8 @@ import com.drama.fansub.data.local.entity.History;
 import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.data.local.entity.Series;
 import com.drama.fansub.data.local.entity.Stream;
+
+import java.util.List;
 
 /** The favourites: movies, series, anime and streams. */
 @Dao
@@ -45,6 +48,15 @@ public abstract class MediaDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void saveHistory(History history);
+
+    @Query("SELECT * FROM movies")
+    public abstract LiveData<List<Media>> getMovies();
+
+    @Query("SELECT * FROM animes")
+    public abstract LiveData<List<Animes>> getAnimes();
+
+    @Query("SELECT * FROM series")
+    public abstract LiveData<List<Series>> getSeries();
 
     /** How many favourite lists hold the title with this id. */
     @Query("SELECT (SELECT COUNT(*) FROM movies WHERE id = :id) + (SELECT COUNT(*) FROM animes WHERE id = :id)"

@@ -8,6 +8,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.URLUtil;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
@@ -36,14 +37,17 @@ import app.model.group.EpisodeGroup;
 import app.player.handlers.AppodealHelper;
 import app.player.handlers.DeduplicatingSubtitleObserver;
 import app.player.handlers.MediaCountdownTimer;
+import app.player.handlers.QualitySelectionHandler;
 import app.player.handlers.SubtitleSelectionObserver;
 import app.player.handlers.UpNextTimer;
 import app.player.options.PlayerOptions;
+import app.player.quality.QualityFetcher;
 import app.ui.FilePathUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import mediafiles.MediaFile;
+import subtitles.SubtitleManager;
 
 /**
  * Plays the "easyplex_media_key" model; the "movie" extra is the title it belongs to. Near the end it
@@ -149,6 +153,10 @@ public class EasyPlexMainPlayer extends AppCompatActivity {
     public static void playNextMedia(EasyPlexMainPlayer player, Media next) {
         MediaFile video = next.getVideos().get(0);
         player.media = next;
+        if (QualityFetcher.isHost(video.getLink())) {
+            QualityFetcher.fetch(player, video.getLink(), new QualitySelectionHandler(player, next, 0));
+            return;
+        }
         player.startPlayback(MediaIntentFactory.create(next.getId(), null, video.getServer(), "0", next.getTitle(),
                 video.getLink(), next.getBackdropPath(), null, null, null, null, null, null, null, null, null, null,
                 video.getHls(), null, next.getExternalId(), next.getPosterPath(), null, null, player.mediaGenre, null,
@@ -170,6 +178,9 @@ public class EasyPlexMainPlayer extends AppCompatActivity {
         mediaGenre = model.genre;
         playerOptions.update();
         binding.videoView.setVideoURI(Uri.parse(model.url));
+        if (URLUtil.isNetworkUrl(model.subtitle)) {
+            new SubtitleManager(this).load(model.subtitle, model.subtitleType);
+        }
         binding.upNextContainer.setVisibility(View.GONE);
         binding.controllerLayout.setVisibility(View.VISIBLE);
         handler.removeCallbacks(watchEnd);

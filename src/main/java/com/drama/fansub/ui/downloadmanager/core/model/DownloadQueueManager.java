@@ -7,8 +7,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.webkit.MimeTypeMap;
 
 import androidx.documentfile.provider.DocumentFile;
+
+import com.drama.fansub.ui.downloadmanager.core.storage.AppDatabase;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,8 +21,10 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+
 import app.receiver.NetworkChangeReceiver;
 import core.DataRepository;
+import dispatch.ValueDispatcher;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 import tokens.DeviceTokenStore;
@@ -31,6 +36,8 @@ public final class DownloadQueueManager {
     public final Context context;
     public final DataRepository repo;
     public final List<Download> queued = new ArrayList<>();
+    /** Told each download that came down, while the downloads screen is open. */
+    public volatile ValueDispatcher finished;
 
     private DownloadQueueManager(Context context) {
         this.context = context;
@@ -60,6 +67,10 @@ public final class DownloadQueueManager {
         handleConnectivityChange();
     }
 
+    public synchronized void cancel(Download download) {
+        queued.remove(download);
+    }
+
     public synchronized void handleConnectivityChange() {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (network == null || !network.isConnected()) {
@@ -75,6 +86,10 @@ public final class DownloadQueueManager {
         for (int i = 0; i < download.count; i++) {
             try {
                 fetch(download);
+                ValueDispatcher dispatcher = finished;
+                if (dispatcher != null) {
+                    dispatcher.post(download);
+                }
                 return;
             } catch (IOException e) {
                 Timber.e(e, "Download failed: %s", download.url);
@@ -88,9 +103,18 @@ public final class DownloadQueueManager {
     private void fetch(Download download) throws IOException {
         DocumentFile dir = repo.fs.forUri(download.dir).openDir(download.dir);
         HttpURLConnection connection = (HttpURLConnection) new URL(download.url).openConnection();
+        String agent = AppDatabase.getInstance(context).itemDao().getBuiltIn();
+        if (agent != null) {
+            connection.setRequestProperty("User-Agent", agent);
+        }
         try (InputStream in = connection.getInputStream()) {
             String type = connection.getContentType() == null ? "application/octet-stream" : connection.getContentType().split(";")[0];
             String name = Uri.parse(download.url).getLastPathSegment();
+            // The folder adds the type's extension to the name itself.
+            String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
+            if (name != null && extension != null && name.endsWith("." + extension)) {
+                name = name.substring(0, name.length() - extension.length() - 1);
+            }
             DocumentFile file = dir.createFile(type, name == null ? "download" : name);
             if (file == null) {
                 throw new IOException("Cannot create a file in " + download.dir);

@@ -69,6 +69,7 @@ public class AddDownloadDialog extends DialogFragment {
         binding = DialogAddDownloadBinding.inflate(activity.getLayoutInflater());
         binding.url.setText(viewModel.params.url);
         binding.countInput.setText(String.valueOf(viewModel.params.count));
+        viewModel.folder.observe(this, binding.folder::setText);
         binding.countInput.setOnFocusChangeListener(new FocusChangeListener(this));
         binding.root.getViewTreeObserver().addOnWindowFocusChangeListener(new WindowFocusListener(this));
         clipboard = ContextCompat.getSystemService(activity, ClipboardManager.class);

@@ -1,0 +1,47 @@
+package settings;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.drama.fansub.R;
+import com.drama.fansub.ui.downloadmanager.ui.adddownload.AddDownloadViewModel;
+
+import app.dispatch.TaskDispatcher;
+
+/** The download settings: the folder downloads are saved in. */
+public class DownloadSettingsFragment extends PreferenceFragmentCompat {
+    /** The key of the preference the folder picker answers for. */
+    public String pendingPreferenceKey;
+    public ActivityResultLauncher<Uri> directoryPicker;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        directoryPicker = registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), this::onDirectoryPicked);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.pref_downloads, rootKey);
+        Preference folder = findPreference(getString(R.string.pref_key_save_downloads_in));
+        Uri current = AddDownloadViewModel.folder(requireContext());
+        folder.setSummary(current.toString());
+        folder.setOnPreferenceClickListener(new TaskDispatcher(this, current));
+    }
+
+    private void onDirectoryPicked(Uri uri) {
+        if (uri != null && pendingPreferenceKey != null) {
+            requireContext().getContentResolver().takePersistableUriPermission(uri,
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            getPreferenceManager().getSharedPreferences().edit().putString(pendingPreferenceKey, uri.toString()).apply();
+            findPreference(pendingPreferenceKey).setSummary(uri.toString());
+        }
+        pendingPreferenceKey = null;
+    }
+}
