@@ -14,6 +14,7 @@ public final class ActivityPlayerBinding {
     public final View root;
     public final VideoView videoView;
     public final View controllerLayout;
+    public final TextView overlayView;
     public final View subtitlesButton;
     public final View upNextContainer;
     public final View upNextCard;
@@ -31,6 +32,7 @@ public final class ActivityPlayerBinding {
         this.root = root;
         videoView = root.findViewById(R.id.video_view);
         controllerLayout = root.findViewById(R.id.controller_layout);
+        overlayView = root.findViewById(R.id.overlay_view);
         subtitlesButton = root.findViewById(R.id.subtitles_button);
         upNextContainer = root.findViewById(R.id.up_next_container);
         upNextCard = root.findViewById(R.id.up_next_card);

@@ -6,8 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.view.MenuItemCompat;
+import androidx.mediarouter.app.MediaRouteActionProvider;
+import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.preference.PreferenceManager;
 
 import com.appnext.ads.interstitial.Interstitial;
@@ -20,6 +27,7 @@ import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.data.model.episode.LatestEpisodes;
 import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
+import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.cast.MediaMetadata;
@@ -47,6 +55,22 @@ public class DialogHelper {
 
     public static void loadLogo(Context context, ImageView imageView) {
         imageView.setImageResource(R.drawable.logo);
+    }
+
+    /** Hides the status and navigation bars; when they come back they hide again, at once or after the delay. */
+    public static void show(Activity activity, boolean immediately, int delayMillis) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE);
+        decor.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(activity, immediately,
+                new Handler(Looper.getMainLooper()), delayMillis));
+    }
+
+    /** Lets the cast button look for cast devices; true when one is there, so the button shows. */
+    public static boolean castButton(MenuItem item) {
+        ((MediaRouteActionProvider) MenuItemCompat.getActionProvider(item)).setRouteSelector(new MediaRouteSelector.Builder()
+                .addControlCategory(CastMediaControlIntent.categoryForCast(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID))
+                .build());
+        return item.isVisible();
     }
 
     public static int dpToPx(Context context, int dp) {

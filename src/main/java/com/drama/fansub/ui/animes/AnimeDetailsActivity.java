@@ -10,6 +10,7 @@ import com.drama.fansub.ui.viewmodels.AnimeViewModel;
 
 import app.data.repository.MediaRepository;
 import app.dispatch.TaskDispatcher;
+import app.dispatch.TaskRunnable;
 import app.streams.ui.MediaSectionAdapter;
 
 public class AnimeDetailsActivity extends DetailsActivity {
@@ -25,5 +26,10 @@ public class AnimeDetailsActivity extends DetailsActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.actions, new AnimeListFragment()).commit();
         }
+    }
+
+    @Override
+    protected Runnable castIntro() {
+        return new TaskRunnable(this);
     }
 }

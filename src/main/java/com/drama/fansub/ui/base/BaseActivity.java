@@ -2,6 +2,8 @@ package com.drama.fansub.ui.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -12,6 +14,8 @@ import com.drama.fansub.ui.downloadmanager.ui.main.DownloadsActivity;
 import com.drama.fansub.ui.favorites.FavoritesActivity;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 
+import app.dispatch.TaskRunnable;
+import app.ui.DialogHelper;
 import app.ui.main.HomeFragment;
 import app.ui.media.SearchActivity;
 
@@ -32,6 +36,9 @@ public class BaseActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
         castMenuItem = menu.findItem(R.id.media_route_menu_item);
+        if (DialogHelper.castButton(castMenuItem)) {
+            new Handler(Looper.getMainLooper()).post(new TaskRunnable(this));
+        }
         return true;
     }
 

@@ -1,6 +1,9 @@
 package com.drama.fansub.ui.base;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -56,6 +59,22 @@ public class DetailsActivity extends AppCompatActivity {
         if (adError() != null && DialogHelper.adsOn(this)) {
             DialogHelper.appnext(this, null, null, null, null, adError());
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.details, menu);
+        castMenuItem = menu.findItem(R.id.media_route_menu_item);
+        Runnable intro = castIntro();
+        if (intro != null && DialogHelper.castButton(castMenuItem)) {
+            new Handler(Looper.getMainLooper()).post(intro);
+        }
+        return true;
+    }
+
+    /** The task that introduces the cast button on this screen; none by default. */
+    protected Runnable castIntro() {
+        return null;
     }
 
     /** The screen's listener for the interstitial shown as it opens while ads are on; none by default. */

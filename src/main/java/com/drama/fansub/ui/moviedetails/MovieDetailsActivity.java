@@ -9,6 +9,7 @@ import com.drama.fansub.ui.viewmodels.MovieDetailViewModel;
 
 import app.data.repository.MediaRepository;
 import app.dispatch.TaskDispatcher;
+import app.dispatch.TaskRunnable;
 import app.streams.ui.AdErrorToastListener;
 import app.streams.ui.MediaDetailsAdapter;
 import io.reactivex.Completable;
@@ -30,5 +31,10 @@ public class MovieDetailsActivity extends DetailsActivity {
     @Override
     protected OnAdError adError() {
         return new AdErrorToastListener(this);
+    }
+
+    @Override
+    protected Runnable castIntro() {
+        return new TaskRunnable(this);
     }
 }

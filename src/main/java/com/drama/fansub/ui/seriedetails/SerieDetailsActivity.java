@@ -21,6 +21,7 @@ import app.streams.ui.AdOpenedCallback;
 import app.streams.ui.MediaAdapter;
 import app.streams.ui.MediaSectionAdapter;
 import app.ui.DialogHelper;
+import app.dispatch.TaskRunnable;
 
 public class SerieDetailsActivity extends DetailsActivity {
     public static int counter;
@@ -58,5 +59,10 @@ public class SerieDetailsActivity extends DetailsActivity {
     /** Offers the links of the serie's first episode; the history entry is saved as one is played. */
     public void playFromHistory(History history, Media media) {
         player.playFirstEpisode();
+    }
+
+    @Override
+    protected Runnable castIntro() {
+        return new TaskRunnable(this);
     }
 }

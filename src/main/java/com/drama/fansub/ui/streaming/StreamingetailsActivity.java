@@ -12,6 +12,7 @@ import com.drama.fansub.ui.viewmodels.StreamingDetailViewModel;
 
 import app.data.repository.MediaRepository;
 import app.dispatch.TaskDispatcher;
+import app.dispatch.TaskRunnable;
 import app.streams.ui.AdErrorToastListener;
 import app.streams.ui.MediaActions;
 import app.streams.ui.MediaSectionAdapter;
@@ -45,5 +46,10 @@ public class StreamingetailsActivity extends DetailsActivity {
     @Override
     protected OnAdError adError() {
         return new AdErrorToastListener(this);
+    }
+
+    @Override
+    protected Runnable castIntro() {
+        return new TaskRunnable(this);
     }
 }

@@ -42,6 +42,9 @@ import app.player.handlers.SubtitleSelectionObserver;
 import app.player.handlers.UpNextTimer;
 import app.player.options.PlayerOptions;
 import app.player.quality.QualityFetcher;
+import app.dispatch.TaskRunnable;
+import app.overlay.OverlayController;
+import app.signal.OneShotSignal;
 import app.ui.FilePathUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -70,6 +73,7 @@ public class EasyPlexMainPlayer extends AppCompatActivity {
     private final PlayerOptions playerOptions = new PlayerOptions(this);
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable watchEnd = this::checkEnd;
+    private final OneShotSignal firstReady = new OneShotSignal(() -> handler.post(new TaskRunnable(new OverlayController(binding))));
     private PlayerViewModel viewModel;
 
     public final class PlayerHelper {
@@ -83,6 +87,8 @@ public class EasyPlexMainPlayer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityPlayerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        DialogHelper.show(this, false, 5000);
+        binding.videoView.setOnPreparedListener(player -> handler.post(new TaskRunnable(firstReady)));
         settingsManager = new AdConfig(this);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         media = getIntent().getParcelableExtra("movie");
@@ -177,6 +183,7 @@ public class EasyPlexMainPlayer extends AppCompatActivity {
         mediaModel = model;
         mediaGenre = model.genre;
         playerOptions.update();
+        binding.overlayView.setText(model.title);
         binding.videoView.setVideoURI(Uri.parse(model.url));
         if (URLUtil.isNetworkUrl(model.subtitle)) {
             new SubtitleManager(this).load(model.subtitle, model.subtitleType);

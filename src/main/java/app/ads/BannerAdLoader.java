@@ -1,0 +1,39 @@
+package app.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.ads.callback.AdLoadCallback;
+import app.ads.error.AdError;
+import app.dispatch.TaskRunnable;
+
+/** Loads a banner ad for a placement; the callback learns whether one loaded. */
+public final class BannerAdLoader {
+    public final OnAdComplete callback;
+
+    public BannerAdLoader(OnAdComplete callback) {
+        this.callback = callback;
+    }
+
+    public void load(String placementId) {
+        AdPlayer.loadAd(placementId, new AdListener(this));
+    }
+
+    public static final class AdListener implements AdLoadCallback {
+        public final BannerAdLoader this$0;
+
+        public AdListener(BannerAdLoader loader) {
+            this$0 = loader;
+        }
+
+        @Override
+        public void onAdLoad(String placementId) {
+            new Handler(Looper.getMainLooper()).post(new TaskRunnable(this));
+        }
+
+        @Override
+        public void onError(String placementId, AdError error) {
+            this$0.callback.onComplete(false);
+        }
+    }
+}
