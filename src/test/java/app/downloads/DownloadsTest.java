@@ -103,14 +103,16 @@ public class DownloadsTest {
         Uri folder = Uri.fromFile(dir);
         pick(folder, Activity.RESULT_OK);
         assertEquals(folder, dialog.viewModel.params.dirPath);
-        await(() -> changes.equals(List.of(6, 22, 5)) && dialog.binding.folder.getText().toString().startsWith(dir.getName() + " ("));
+        // 6 is told on this thread; 22 and 5 on the thread that reads the folder, in either order with 6.
+        await(() -> changes.size() == 3 && changes.containsAll(List.of(6, 22, 5))
+                && dialog.binding.folder.getText().toString().startsWith(dir.getName() + " ("));
         assertEquals(dir.getUsableSpace(), dialog.viewModel.params.freeSpace, 1 << 24);
 
         pick(null, Activity.RESULT_CANCELED);
         pick(Uri.fromFile(new File("/no/such/folder")), Activity.RESULT_OK);
         pick(Uri.fromFile(new File("/no/such/folder")), Activity.RESULT_OK);
         assertEquals(folder, dialog.viewModel.params.dirPath);
-        assertEquals(List.of(6, 22, 5), changes);
+        assertEquals(3, changes.size());
         assertEquals(1, shown("open_dir_error_dialog"));
     }
 
