@@ -2,7 +2,6 @@ package app.streams.ui;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -20,14 +19,11 @@ import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.framework.CastSession;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import app.ads.config.AdConfig;
 import app.data.api.ApiService;
 import app.data.repository.MediaRepository;
 import app.episodes.EpisodeAdapter;
-import app.image.ImageLoader;
 import app.media.util.DialogAnimator;
 import app.media.util.DialogLayoutParamsFactory;
 import app.media.util.DialogUtils;
@@ -36,44 +32,32 @@ import app.media.util.PrefUtils;
 import app.model.ListItem;
 import app.ui.AppDialogs;
 import app.ui.DialogHelper;
+import app.ui.PosterListAdapter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import mediafiles.MediaFile;
 import timber.log.Timber;
 
 /** The featured titles at the top of the home screen; with a cast session each can be queued on the cast device. */
-public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.MediaActionsHandler> {
-    public final Context context;
+public class FeaturedAdapter extends PosterListAdapter<Featured, FeaturedAdapter.MediaActionsHandler> {
     public final AdConfig settingsManager;
     public CastSession castSession;
-    private List<Featured> items = Collections.emptyList();
 
     public FeaturedAdapter(Context context) {
-        this.context = context;
+        super(context);
         settingsManager = new AdConfig(context);
-    }
-
-    public void setItems(List<Featured> items) {
-        this.items = items;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
     }
 
     @NonNull
     @Override
     public MediaActionsHandler onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MediaActionsHandler(this, ItemPosterBinding.inflate(LayoutInflater.from(context), parent, false));
+        return new MediaActionsHandler(this, inflate(parent));
     }
 
     @Override
     public void onBindViewHolder(@NonNull MediaActionsHandler holder, int position) {
         Featured featured = items.get(position);
-        holder.binding.title.setText(featured.title);
-        ImageLoader.with(context).load(featured.posterPath).into(holder.binding.poster);
+        show(holder.binding, featured.title, featured.posterPath);
         FeaturedClickBinder.bindFeaturedClick(holder, featured, position, holder.binding.poster);
         holder.binding.poster.setOnLongClickListener(v -> {
             holder.offerLinks(featured);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,13 +16,10 @@ import com.drama.fansub.R;
 import com.drama.fansub.data.model.episode.LatestEpisodes;
 import com.drama.fansub.databinding.ItemPosterBinding;
 
-import java.util.Collections;
-import java.util.List;
-
 import app.ads.config.AdConfig;
 import app.data.repository.MediaRepository;
-import app.image.ImageLoader;
 import app.ui.DialogHelper;
+import app.ui.PosterListAdapter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -31,32 +27,20 @@ import io.reactivex.schedulers.Schedulers;
  * The latest anime episodes. Tapping one opens its anime, after a web ad while ads are on; its play
  * button plays it, after the configured network's rewarded ad while ads are on.
  */
-public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
-    public final Context context;
+public class HomeAdapter extends PosterListAdapter<LatestEpisodes, HomeAdapter.HomeHolder> {
     public final AdConfig settingsManager;
     public boolean webViewLoaded;
     public CountDownTimer countDownTimer;
-    private List<LatestEpisodes> items = Collections.emptyList();
 
     public HomeAdapter(Context context) {
-        this.context = context;
+        super(context);
         settingsManager = new AdConfig(context);
-    }
-
-    public void setItems(List<LatestEpisodes> items) {
-        this.items = items;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
     }
 
     @NonNull
     @Override
     public HomeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new HomeHolder(this, ItemPosterBinding.inflate(LayoutInflater.from(context), parent, false));
+        return new HomeHolder(this, inflate(parent));
     }
 
     @Override
@@ -75,8 +59,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
         }
 
         void bind(LatestEpisodes episode) {
-            binding.title.setText(episode.name);
-            ImageLoader.with(outer.context).load(episode.stillPath).into(binding.poster);
+            outer.show(binding, episode.name, episode.stillPath);
             binding.root.setOnClickListener(v -> {
                 if (DialogHelper.adsOn(outer.context)) {
                     showWebAd(episode);
