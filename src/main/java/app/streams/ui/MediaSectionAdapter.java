@@ -1,7 +1,6 @@
 package app.streams.ui;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.appnext.core.callbacks.OnAdError;
 import com.drama.fansub.data.local.entity.Animes;
@@ -18,10 +16,6 @@ import com.drama.fansub.data.local.entity.History;
 import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.data.local.entity.Series;
 import com.drama.fansub.databinding.ItemPosterBinding;
-import com.drama.fansub.ui.animes.AnimeDetailsActivity;
-import com.drama.fansub.ui.moviedetails.MovieDetailsActivity;
-import com.drama.fansub.ui.seriedetails.SerieDetailsActivity;
-import com.drama.fansub.ui.streaming.StreamingetailsActivity;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.gson.Gson;
 
@@ -31,6 +25,7 @@ import app.image.ImageLoader;
 import app.media.intent.MediaModel;
 import app.model.episode.EpisodeItem;
 import app.ui.DialogHelper;
+import app.ui.TitleHolder;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -99,7 +94,7 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
         return gson.fromJson(gson.toJson(media), type);
     }
 
-    public static class MediaSectionHolder extends RecyclerView.ViewHolder {
+    public static class MediaSectionHolder extends TitleHolder {
         public static int counter;
         public static int adCounter;
         public final MediaSectionAdapter outer;
@@ -108,7 +103,7 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
         public final ItemPosterBinding binding;
 
         public MediaSectionHolder(MediaSectionAdapter outer, ItemPosterBinding binding) {
-            super(binding.root);
+            super(binding.root, outer.context);
             this.outer = adapter = fragment = outer;
             this.binding = binding;
         }
@@ -176,26 +171,6 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
 
         private static void run(DatabaseTask task) {
             Completable.fromAction(task).subscribeOn(Schedulers.io()).subscribe(() -> { }, Timber::e);
-        }
-
-        private void start(Class<?> screen, Media media) {
-            outer.context.startActivity(new Intent(outer.context, screen).putExtra("movie", media));
-        }
-
-        public void openMovie(Media media) {
-            start(MovieDetailsActivity.class, media);
-        }
-
-        public void openSerie(Media media) {
-            start(SerieDetailsActivity.class, media);
-        }
-
-        public void openAnime(Media media) {
-            start(AnimeDetailsActivity.class, media);
-        }
-
-        public void openStreaming(Media media) {
-            start(StreamingetailsActivity.class, media);
         }
     }
 }

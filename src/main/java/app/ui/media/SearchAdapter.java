@@ -1,7 +1,6 @@
 package app.ui.media;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,16 +8,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.databinding.ItemPosterBinding;
-import com.drama.fansub.ui.animes.AnimeDetailsActivity;
 import com.drama.fansub.ui.downloadmanager.ui.adddownload.AddDownloadDialog;
-import com.drama.fansub.ui.moviedetails.MovieDetailsActivity;
-import com.drama.fansub.ui.seriedetails.SerieDetailsActivity;
-import com.drama.fansub.ui.streaming.StreamingetailsActivity;
 
 import app.ads.config.AdConfig;
 import app.data.api.ApiService;
@@ -30,6 +24,7 @@ import app.streams.ui.AdLoadedTracker;
 import app.streams.ui.AdOpenedTracker;
 import app.ui.DialogHelper;
 import app.ui.PosterListAdapter;
+import app.ui.TitleHolder;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -74,14 +69,14 @@ public class SearchAdapter extends PosterListAdapter<Media, SearchAdapter.Search
         holder.binding.watchlist.setOnClickListener(v -> holder.fetch(media, new DownloadMediaObserver(holder)));
     }
 
-    public static class SearchHolder extends RecyclerView.ViewHolder {
+    public static class SearchHolder extends TitleHolder {
         public static int counter;
         public static int adCounter;
         public final SearchAdapter outer;
         public final ItemPosterBinding binding;
 
         public SearchHolder(SearchAdapter outer, ItemPosterBinding binding) {
-            super(binding.root);
+            super(binding.root, outer.context);
             this.outer = outer;
             this.binding = binding;
         }
@@ -111,26 +106,6 @@ public class SearchAdapter extends PosterListAdapter<Media, SearchAdapter.Search
         public static void loadWithAd(SearchHolder owner, Media media, String code) {
             DialogHelper.appnext(owner.outer.context, new AdCloseHandler(owner, code, media), AdLoadedTracker.fifth,
                     AdOpenedTracker.fifth, AdClickAction.fifthAd, new AdErrorToastListener(owner));
-        }
-
-        private void start(Class<?> screen, Media media) {
-            outer.context.startActivity(new Intent(outer.context, screen).putExtra("movie", media));
-        }
-
-        public void openMovie(Media media) {
-            start(MovieDetailsActivity.class, media);
-        }
-
-        public void openSerie(Media media) {
-            start(SerieDetailsActivity.class, media);
-        }
-
-        public void openAnime(Media media) {
-            start(AnimeDetailsActivity.class, media);
-        }
-
-        public void openStreaming(Media media) {
-            start(StreamingetailsActivity.class, media);
         }
 
         /** Offers the movie's first link for download. */
