@@ -26,21 +26,22 @@ public final class SubtitleManager {
         this.context = context;
     }
 
-    public File dir() {
+    /** The folder subtitle zips are downloaded and unpacked in. */
+    public static File dir(Context context) {
         return context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath());
     }
 
     public void load(String link, String format) {
-        FileDownloader.download(context, link, new File(dir(), "subs.zip"), new TaskDispatcher(new SubtitleDownload(this), format));
+        FileDownloader.download(context, link, new File(dir(context), "subs.zip"), new TaskDispatcher(new SubtitleDownload(this), format));
     }
 
     /** Unpacks the zip's entry as 1.ext in the subtitle folder, then shows it in the player. */
     void unpack(File zip, FileHeader header, String ext, String mime) {
         try {
-            new ZipFile(zip).extractFile(header, dir().getPath(), "1." + ext);
+            new ZipFile(zip).extractFile(header, dir(context).getPath(), "1." + ext);
             if (context instanceof EasyPlexMainPlayer) {
                 ((EasyPlexMainPlayer) context).binding.videoView.addSubtitleSource(
-                        new FileInputStream(new File(dir(), "1." + ext)), MediaFormat.createSubtitleFormat(mime, null));
+                        new FileInputStream(new File(dir(context), "1." + ext)), MediaFormat.createSubtitleFormat(mime, null));
             }
         } catch (ZipException | FileNotFoundException e) {
             Timber.e(e, "Cannot unpack %s", header.getFileName());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -116,11 +115,6 @@ public final class TestSupport {
     /** Idles the main looper until done holds; fails after ten seconds. */
     public static String read(File file) throws IOException {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-    }
-
-    /** The folder subtitles are downloaded and unpacked in. */
-    public static File subtitles(Context context) {
-        return context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath());
     }
 
     public static void await(BooleanSupplier done) {

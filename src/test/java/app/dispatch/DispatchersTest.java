@@ -5,7 +5,6 @@ import static app.TestSupport.holder;
 import static app.TestSupport.media;
 import static app.TestSupport.played;
 import static app.TestSupport.read;
-import static app.TestSupport.subtitles;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +78,7 @@ import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import settings.DownloadSettingsFragment;
 import settings.SettingItem;
+import subtitles.SubtitleManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchersTest {
@@ -211,7 +211,7 @@ public class DispatchersTest {
                 await(() -> ShadowToast.getLatestToast() != null);
                 assertEquals(app.getString(R.string.cannot_load_subs), ShadowToast.getTextOfLatestToast());
             } else {
-                File out = new File(subtitles(player), "1." + format);
+                File out = new File(SubtitleManager.dir(player), "1." + format);
                 await(out::exists);
                 assertTrue(read(out).startsWith("WEBVTT") && read(out).endsWith("Spanish\n"));
             }
@@ -226,14 +226,14 @@ public class DispatchersTest {
                         null, null, null, null, 0f));
         EasyPlexMainPlayer player = Robolectric.buildActivity(EasyPlexMainPlayer.class, intent).setup().get();
         ArrayList<Object> entries = new ArrayList<>(MediaRepository.get(app).apiService.getSubtitles("101").blockingFirst());
-        File zip = new File(subtitles(player), "es.zip");
+        File zip = new File(SubtitleManager.dir(player), "es.zip");
         try (InputStream in = new URL(AppConstants.BASE_URL + "subs/101-es.zip").openStream()) {
             Files.copy(in, zip.toPath());
         }
         new CallbackTask(new SubtitleSelectionObserver(player), entries, 3).onDownloadCompleted(zip);
-        assertTrue(read(new File(subtitles(player), "1.vtt")).endsWith("Spanish\n"));
+        assertTrue(read(new File(SubtitleManager.dir(player), "1.vtt")).endsWith("Spanish\n"));
         new CallbackTask(new DeduplicatingSubtitleObserver(player), entries, 3).onDownloadCompleted(zip);
-        assertTrue(read(new File(subtitles(player), "1.srt")).startsWith("WEBVTT"));
+        assertTrue(read(new File(SubtitleManager.dir(player), "1.srt")).startsWith("WEBVTT"));
     }
 
     /** Clicks the first item of the popup menu the row's tap opened. */

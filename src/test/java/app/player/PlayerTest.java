@@ -2,7 +2,6 @@ package app.player;
 
 import static app.TestSupport.await;
 import static app.TestSupport.read;
-import static app.TestSupport.subtitles;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +50,7 @@ import app.player.handlers.SubtitleSelectionObserver;
 import app.player.handlers.UpNextTimer;
 import app.ui.TrailerDialogClickListener;
 import settings.SettingItem;
+import subtitles.SubtitleManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -219,7 +219,7 @@ public class PlayerTest {
             assertEquals("English", list.getListView().getItemAtPosition(0).toString());
             list.getListView().performItemClick(null, 1, 1);
             await(() -> "French".equals(player.getPlayerOptions().subtitleState.value));
-            assertTrue(read(new File(subtitles(player), "1.srt")).endsWith("French\n"));
+            assertTrue(read(new File(SubtitleManager.dir(player), "1.srt")).endsWith("French\n"));
             assertEquals("French", player.mediaModel.subtitleName);
             assertTrue(player.mediaModel.subtitle.endsWith("/files/data/1.srt"));
             assertEquals(url, playing(player));

@@ -1,7 +1,6 @@
 package app.player.subtitles;
 
 import android.content.DialogInterface;
-import android.os.Environment;
 
 import com.drama.fansub.util.FileDownloader;
 
@@ -12,6 +11,7 @@ import app.model.SubtitleEntry;
 import app.player.handlers.DeduplicatingSubtitleObserver;
 import app.player.handlers.SubtitleLoadTask;
 import app.streams.ui.CallbackTask;
+import subtitles.SubtitleManager;
 
 /** Downloads the subtitle picked from the list, unpacks it and applies it. */
 public class SubtitleSelectionListener implements DialogInterface.OnClickListener {
@@ -30,7 +30,7 @@ public class SubtitleSelectionListener implements DialogInterface.OnClickListene
             unzip.onDownloadCompleted(file);
             new SubtitleLoadTask(owner, items, which).run();
         };
-        FileDownloader.download(owner.player, ((SubtitleEntry) items.get(which)).getZipDownloadLink(), new File(
-                owner.player.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()), "subs.zip"), apply);
+        FileDownloader.download(owner.player, ((SubtitleEntry) items.get(which)).getZipDownloadLink(),
+                new File(SubtitleManager.dir(owner.player), "subs.zip"), apply);
     }
 }

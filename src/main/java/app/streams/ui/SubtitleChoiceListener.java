@@ -1,7 +1,6 @@
 package app.streams.ui;
 
 import android.content.DialogInterface;
-import android.os.Environment;
 
 import com.drama.fansub.util.FileDownloader;
 
@@ -11,6 +10,7 @@ import java.util.ArrayList;
 import app.model.SubtitleEntry;
 import app.player.handlers.SubtitleLoadTask;
 import app.player.handlers.SubtitleSelectionObserver;
+import subtitles.SubtitleManager;
 
 /** Downloads the subtitle picked from the list, unpacks it named after its format and applies it. */
 public class SubtitleChoiceListener implements DialogInterface.OnClickListener {
@@ -31,7 +31,6 @@ public class SubtitleChoiceListener implements DialogInterface.OnClickListener {
             unzip.onDownloadCompleted(file);
             new SubtitleLoadTask(owner, items, which, "vtt".equals(format) ? 1 : "ssa".equals(format) ? 2 : 0).run();
         };
-        FileDownloader.download(owner.player, entry.getZipDownloadLink(), new File(owner.player.getExternalFilesDir(
-                Environment.getDataDirectory().getAbsolutePath()), "subs.zip"), apply);
+        FileDownloader.download(owner.player, entry.getZipDownloadLink(), new File(SubtitleManager.dir(owner.player), "subs.zip"), apply);
     }
 }
