@@ -347,6 +347,7 @@ public class ContentServer {
                         latest.add(key, episode.getAsJsonObject().get(key));
                     }
                     latest.add("mediaId", e.getAsJsonObject().get("id"));
+                    latest.add("premium", e.getAsJsonObject().get("premium"));
                     found.add(0, latest);
                 }
             }

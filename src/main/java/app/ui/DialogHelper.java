@@ -122,6 +122,15 @@ public class DialogHelper {
                 && PrefUtils.getUserStatus(PreferenceManager.getDefaultSharedPreferences(context)) == 0;
     }
 
+    /** True, after showing the premium dialog, when the title is premium and the user is not. */
+    public static boolean locked(Context context, int premium) {
+        if (premium == 1 && PrefUtils.getUserStatus(PreferenceManager.getDefaultSharedPreferences(context)) == 0) {
+            AppDialogs.showPremiumDialog(context);
+            return true;
+        }
+        return false;
+    }
+
     /** Shows an AdMob rewarded ad reporting to the listener, when ads are on and AdMob is the rewarded network. */
     public static boolean admob(Activity activity, OnUserEarnedRewardListener listener) {
         if (!adsOn(activity) || !"Admob".equals(new AdConfig(activity).getSettings().getRewardedNetwork())) {

@@ -66,6 +66,9 @@ public class EpisodesAdapter extends LatestEpisodesAdapter {
         }
 
         void play(LatestEpisodes episode, int position) {
+            if (DialogHelper.locked(owner.context, episode.premium)) {
+                return;
+            }
             boolean ads = DialogHelper.adsOn(owner.context);
             String network = owner.adConfig.getSettings().getRewardedNetwork();
             if (ads && owner.context.getString(R.string.applovin).equals(network)) {

@@ -83,6 +83,9 @@ public class HomeAdapter extends PosterListAdapter<LatestEpisodes, HomeAdapter.H
         }
 
         private void play(LatestEpisodes episode) {
+            if (DialogHelper.locked(outer.context, episode.premium)) {
+                return;
+            }
             String network = outer.settingsManager.getSettings().getRewardedNetwork();
             if (!DialogHelper.adsOn(outer.context)) {
                 playEpisode(episode);

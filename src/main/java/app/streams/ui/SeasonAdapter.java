@@ -34,7 +34,7 @@ public class SeasonAdapter extends PosterListAdapter<LatestEpisodes, SeasonAdapt
         LatestEpisodes episode = items.get(position);
         show(holder.binding, episode.name, episode.stillPath);
         holder.itemView.setOnClickListener(v -> {
-            if (DialogHelper.admob((Activity) context, new CallbackTask(holder, episode, position))) {
+            if (DialogHelper.locked(context, episode.premium) || DialogHelper.admob((Activity) context, new CallbackTask(holder, episode, position))) {
                 return;
             }
             if (DialogHelper.adsOn(context)) {

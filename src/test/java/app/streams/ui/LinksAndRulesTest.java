@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,15 +23,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.data.model.episode.LatestEpisodes;
+import com.drama.fansub.ui.seriedetails.EpisodeDetailsActivity;
 import com.drama.fansub.ui.streaming.StreamingetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Consumer;
 
 import app.TestSupport;
@@ -139,6 +144,45 @@ public class LinksAndRulesTest {
         holder(episodes, 0).itemView.findViewById(R.id.action).performClick();
         choose(R.id.webCast);
         assertEquals(url("video/2012.mp4"), next(activity).getDataString());
+    }
+
+    @Test
+    public void premiumTitlesEpisodesAskForPremiumOnEveryPathAndFreeOnesPlay() throws Exception {
+        HomeFragment home = TestSupport.home();
+        FragmentActivity activity = home.requireActivity();
+        Media serie = media("series", "201");
+        serie.premium = 1;
+        EpisodeDetailsActivity details = Robolectric.buildActivity(EpisodeDetailsActivity.class,
+                new Intent().putExtra("movie", serie)).setup().get();
+        View play = details.findViewById(R.id.play);
+        await(() -> play.getVisibility() == View.VISIBLE);
+        RecyclerView season = details.findViewById(R.id.related);
+        List<List<LatestEpisodes>> rows = List.of(home.latestAdapter.items, home.newEpisodesAdapter.items,
+                ((SeasonAdapter) season.getAdapter()).items);
+        Runnable[] paths = {() -> ((HomeAdapter.HomeHolder) holder(home.binding.latestEpisodes, 0)).binding.favoriteButton.performClick(),
+                () -> holder(home.binding.newEpisodes, 0).itemView.findViewById(R.id.action).performClick(),
+                play::performClick, () -> holder(season, 0).itemView.performClick()};
+        rows.forEach(row -> row.forEach(episode -> episode.premium = 1));
+        for (Runnable path : paths) {
+            path.run();
+            assertTrue(dialogShows(activity.getString(R.string.premium_only)));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertNull(shadowOf(details).peekNextStartedActivity());
+
+        set(activity, s -> s.adsMode = 0);
+        rows.forEach(row -> row.forEach(episode -> episode.premium = 0));
+        details.media.premium = 0;
+        paths[0].run();
+        assertEquals(url("video/3011.mp4"), played(activity));
+        paths[1].run();
+        choose(R.id.easyplexPlayer);
+        assertEquals(url("video/2012.mp4"), played(activity));
+        paths[2].run();
+        assertEquals(url("video/2012.mp4"), played(details));
+        paths[3].run();
+        assertEquals(url("video/2012.mp4"), played(details));
     }
 
     private static MediaResultObserver watching(StreamingetailsActivity screen) {

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,9 +27,7 @@ import app.ads.config.AdConfig;
 import app.data.StatusResponse;
 import app.data.repository.MediaRepository;
 import app.image.ImageLoader;
-import app.media.util.PrefUtils;
 import app.model.group.EpisodeGroup;
-import app.ui.AppDialogs;
 import app.ui.DialogHelper;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -84,11 +81,7 @@ public class DetailsActivity extends AppCompatActivity {
 
     /** True, after showing the premium dialog, when the title is premium and the user is not. */
     public boolean locked() {
-        if (media.getPremium() == 1 && PrefUtils.getUserStatus(PreferenceManager.getDefaultSharedPreferences(this)) == 0) {
-            AppDialogs.showPremiumDialog(this);
-            return true;
-        }
-        return false;
+        return DialogHelper.locked(this, media.getPremium());
     }
 
     /** Plays an episode's link in the app's player with the title; the title is saved to the history. */

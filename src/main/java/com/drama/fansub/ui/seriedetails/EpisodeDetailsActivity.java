@@ -39,7 +39,7 @@ public class EpisodeDetailsActivity extends DetailsActivity {
                     if (!own.isEmpty()) {
                         findViewById(R.id.play).setVisibility(View.VISIBLE);
                         findViewById(R.id.play).setOnClickListener(v -> {
-                            if (!DialogHelper.admob(this, new TaskDispatcher(this, own.get(0)))) {
+                            if (!locked() && !DialogHelper.admob(this, new TaskDispatcher(this, own.get(0)))) {
                                 openEpisode(own.get(0));
                             }
                         });

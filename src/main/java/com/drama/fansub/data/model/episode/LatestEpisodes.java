@@ -8,6 +8,8 @@ public class LatestEpisodes {
     public String stillPath;
     /** The id of the anime or serie the episode belongs to. */
     public String mediaId;
+    /** 1 when the episode's title is premium. */
+    public int premium;
 
     public String getLink() { return link; }
 }
