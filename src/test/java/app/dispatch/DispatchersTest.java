@@ -118,6 +118,12 @@ public class DispatchersTest {
         for (int id : new int[] {R.id.movies, R.id.series, R.id.animes}) {
             RecyclerView list = screen.findViewById(id);
             await(() -> list.getAdapter().getItemCount() == 1);
+            if (id != R.id.movies) {
+                holder(list, 0).itemView.performClick();
+                Class<? extends Activity> type = id == R.id.series ? SerieDetailsActivity.class : AnimeDetailsActivity.class;
+                ViewGroup episodes = Robolectric.buildActivity(type, shadowOf(screen).getNextStartedActivity()).setup().get().findViewById(R.id.actions);
+                await(() -> episodes.getChildCount() == 1 && ((RecyclerView) episodes.getChildAt(0)).getAdapter().getItemCount() > 0);
+            }
             holder(list, 0).itemView.findViewById(R.id.action).performClick();
             await(() -> list.getAdapter().getItemCount() == 0);
         }

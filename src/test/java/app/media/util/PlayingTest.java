@@ -67,7 +67,9 @@ public class PlayingTest {
     }
 
     static <T extends Activity> T details(Class<T> screen, Media media) {
-        return Robolectric.buildActivity(screen, new Intent().putExtra("movie", media)).setup().get();
+        T details = Robolectric.buildActivity(screen, new Intent().putExtra("movie", media)).setup().get();
+        await(() -> ((DetailsActivity) details).media != media);
+        return details;
     }
 
     static void assertExternal(Intent intent, String pkg, String link, String title) {

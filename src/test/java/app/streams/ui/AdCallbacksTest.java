@@ -114,7 +114,9 @@ public class AdCallbacksTest {
     public void episodeRowsDownloadOrStreamAfterTheAd() throws Exception {
         TestSupport.settings();
         SerieDetailsActivity serie = screen(SerieDetailsActivity.class, media("series", "201"));
-        RecyclerView episodes = (RecyclerView) ((ViewGroup) serie.findViewById(R.id.actions)).getChildAt(0);
+        ViewGroup actions = serie.findViewById(R.id.actions);
+        await(() -> actions.getChildCount() == 1);
+        RecyclerView episodes = (RecyclerView) actions.getChildAt(0);
         holder(episodes, 0).itemView.findViewById(R.id.action).performClick();
         await(() -> serie.getSupportFragmentManager().findFragmentByTag("add_download") != null);
         while (shadowOf(serie).getNextStartedActivity() != null) {

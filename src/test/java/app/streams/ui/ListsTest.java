@@ -96,7 +96,7 @@ public class ListsTest {
 
     private static RecyclerView related(Activity activity, int count) {
         RecyclerView related = activity.findViewById(R.id.related);
-        await(() -> related.getAdapter().getItemCount() == count);
+        await(() -> related.getAdapter() != null && related.getAdapter().getItemCount() == count);
         return related;
     }
 

@@ -24,6 +24,7 @@ import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.ui.animes.AnimeDetailsActivity;
 import com.drama.fansub.ui.base.BaseActivity;
+import com.drama.fansub.ui.base.DetailsActivity;
 import com.drama.fansub.ui.moviedetails.MovieDetailsActivity;
 import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 import com.drama.fansub.ui.player.cast.ExpandedControlsActivity;
@@ -228,6 +229,27 @@ public class HomeTest {
         ((FeaturedAdapter.MediaActionsHandler) holder(home.binding.featuredRecyclerView, 2)).binding.poster.performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertOpens(AnimeDetailsActivity.class, "301");
+    }
+
+    @Test
+    public void titleScreensLoadTheirTitleByIdOrReportTheError() throws Exception {
+        launch();
+        for (RecyclerView row : new RecyclerView[] {home.binding.movies, home.binding.series, home.binding.animes, home.binding.streams}) {
+            holder(row, 0).itemView.performClick();
+            await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent intent = started();
+            Media item = intent.getParcelableExtra("movie");
+            DetailsActivity screen = (DetailsActivity) Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            await(() -> screen.media != item);
+            assertEquals(item.getTitle() != null ? item.getTitle() : item.getName(),
+                    ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        }
+        Media missing = new Media();
+        missing.id = "999";
+        DetailsActivity screen = Robolectric.buildActivity(MovieDetailsActivity.class, new Intent().putExtra("movie", missing)).setup().get();
+        await(() -> screen.viewModel.error.getValue() != null);
+        assertNull(((RecyclerView) screen.findViewById(R.id.related)).getAdapter());
     }
 
     private static int icon(ImageView view) {

@@ -18,11 +18,17 @@ public class AnimeDetailsActivity extends DetailsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AnimeListActivity player = new AnimeListActivity(new EpisodeCallback(this));
-        findViewById(R.id.play).setVisibility(android.view.View.VISIBLE);
         findViewById(R.id.play).setOnClickListener(v -> player.playFirstEpisode());
         AnimeViewModel model = new AnimeViewModel(MediaRepository.get(this));
+        load(model, model.anime, savedInstanceState);
+        model.getAnimeDetails(media.getId());
         Animes anime = MediaSectionAdapter.copy(media, Animes.class);
         showFavorite(new TaskDispatcher(model, anime), () -> model.mediaRepository.mediaDao.deleteAnime(anime));
+    }
+
+    @Override
+    protected void show(Bundle savedInstanceState) {
+        findViewById(R.id.play).setVisibility(android.view.View.VISIBLE);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.actions, new AnimeListFragment()).commit();
         }

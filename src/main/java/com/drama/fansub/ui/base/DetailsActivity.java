@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.appnext.core.callbacks.OnAdError;
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.data.local.entity.History;
+import com.drama.fansub.ui.viewmodels.BaseViewModel;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 
@@ -45,6 +47,8 @@ public class DetailsActivity extends AppCompatActivity {
     public IntroductoryOverlay introductoryOverlay;
     public Media media;
     public AdConfig settingsManager;
+    /** The view model that loads the title. */
+    public BaseViewModel viewModel;
     /** The session of a connected cast device; none connects under this host. */
     public CastSession castSession;
 
@@ -53,12 +57,30 @@ public class DetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
         media = getIntent().getParcelableExtra("movie");
-        ((TextView) findViewById(R.id.title)).setText(media.getTitle() != null ? media.getTitle() : media.getName());
-        ImageLoader.with(this).load(media.getPosterPath()).into((ImageView) findViewById(R.id.poster));
+        showTitle();
         settingsManager = new AdConfig(this);
         if (adError() != null && DialogHelper.adsOn(this)) {
             DialogHelper.appnext(this, null, null, null, null, adError());
         }
+    }
+
+    /** Shows the title once the view model has loaded it by id: its name, poster and what the screen shows of it. */
+    protected void load(BaseViewModel model, LiveData<Media> loaded, Bundle savedInstanceState) {
+        viewModel = model;
+        loaded.observe(this, title -> {
+            media = title;
+            showTitle();
+            show(savedInstanceState);
+        });
+    }
+
+    private void showTitle() {
+        ((TextView) findViewById(R.id.title)).setText(media.getTitle() != null ? media.getTitle() : media.getName());
+        ImageLoader.with(this).load(media.getPosterPath()).into((ImageView) findViewById(R.id.poster));
+    }
+
+    /** Shows the rows of the loaded title; none by default. */
+    protected void show(Bundle savedInstanceState) {
     }
 
     @Override

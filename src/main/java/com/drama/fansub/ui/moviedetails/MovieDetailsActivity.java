@@ -20,12 +20,18 @@ public class MovieDetailsActivity extends DetailsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MediaDetailsAdapter related = new MediaDetailsAdapter(this);
-        showRelated(related, "media", related::setItems);
         MovieDetailViewModel model = new MovieDetailViewModel(MediaRepository.get(this));
+        load(model, model.movie, savedInstanceState);
+        model.getMovieDetails(media.getId());
         Completable.fromAction(new TaskDispatcher(model, History.of(media, "movie"))).subscribeOn(Schedulers.io())
                 .subscribe(() -> { }, Timber::e);
         showFavorite(() -> model.mediaRepository.mediaDao.saveMedia(media), new TaskDispatcher(model, media));
+    }
+
+    @Override
+    protected void show(Bundle savedInstanceState) {
+        MediaDetailsAdapter related = new MediaDetailsAdapter(this);
+        showRelated(related, "media", related::setItems);
     }
 
     @Override

@@ -31,14 +31,7 @@ public class SerieDetailsActivity extends DetailsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MediaAdapter related = new MediaAdapter();
-        related.context = this;
-        showRelated(related, "media", items -> {
-            related.items = items;
-            related.notifyDataSetChanged();
-        });
         player = new SerieDetailsActivityHolder(new EpisodeCallback(this));
-        findViewById(R.id.play).setVisibility(android.view.View.VISIBLE);
         findViewById(R.id.play).setOnClickListener(v -> {
             History history = History.of(media, "serie");
             if (DialogHelper.adsOn(this)) {
@@ -49,8 +42,21 @@ public class SerieDetailsActivity extends DetailsActivity {
             }
         });
         SerieDetailViewModel model = new SerieDetailViewModel(MediaRepository.get(this));
+        load(model, model.serie, savedInstanceState);
+        model.getSerieDetails(media.getId());
         Series series = MediaSectionAdapter.copy(media, Series.class);
         showFavorite(() -> model.mediaRepository.mediaDao.insertSeries(series), new TaskDispatcher(model, series));
+    }
+
+    @Override
+    protected void show(Bundle savedInstanceState) {
+        findViewById(R.id.play).setVisibility(android.view.View.VISIBLE);
+        MediaAdapter related = new MediaAdapter();
+        related.context = this;
+        showRelated(related, "media", items -> {
+            related.items = items;
+            related.notifyDataSetChanged();
+        });
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.actions, new SerieDetailsFragment()).commit();
         }

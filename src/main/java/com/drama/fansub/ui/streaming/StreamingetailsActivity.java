@@ -25,10 +25,10 @@ public class StreamingetailsActivity extends DetailsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ResultsAdapter related = new ResultsAdapter(this);
-        showRelated(related, "streams", related::setItems);
         actions = new MediaActions(this);
         StreamingDetailViewModel model = new StreamingDetailViewModel(MediaRepository.get(this));
+        load(model, model.stream, savedInstanceState);
+        model.getStreamDetails(media.getId());
         Stream stream = MediaSectionAdapter.copy(media, Stream.class);
         showFavorite(() -> model.mediaRepository.mediaDao.saveStream(stream), new TaskDispatcher(model, stream));
         findViewById(R.id.play).setVisibility(View.VISIBLE);
@@ -37,6 +37,12 @@ public class StreamingetailsActivity extends DetailsActivity {
                 openStream(media);
             }
         });
+    }
+
+    @Override
+    protected void show(Bundle savedInstanceState) {
+        ResultsAdapter related = new ResultsAdapter(this);
+        showRelated(related, "streams", related::setItems);
     }
 
     public void openStream(Media media) {
