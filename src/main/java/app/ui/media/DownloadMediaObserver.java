@@ -30,8 +30,8 @@ public class DownloadMediaObserver implements Observer {
             AppDialogs.showEmptyLinks(owner.outer.context);
         } else {
             // The first match wins, and getPremium decides access, as in the episode observer.
-            // Only this path calls prepare before startDownload. The ad branch gets "0" where the
-            // others pass different tags.
+            // Only this path calls prepare before startDownload. The ad branch gets "0": the movie's
+            // screen opens after the ad and offers the download.
             if (source.getPremium() == 1 && PrefUtils.getUserStatus(owner.outer.preferences) == 1) {
                 owner.outer.controller.prepare();
                 owner.startDownload(source);

@@ -110,8 +110,12 @@ public class SearchAdapter extends PosterListAdapter<Media, SearchAdapter.Search
 
         /** Offers the movie's first link for download. */
         public void startDownload(Media media) {
+            startDownload((FragmentActivity) outer.context, media);
+        }
+
+        public static void startDownload(FragmentActivity activity, Media media) {
             AddDownloadDialog.newInstance(media.getVideos().get(0).getLink())
-                    .show(((FragmentActivity) outer.context).getSupportFragmentManager(), "add_download");
+                    .show(activity.getSupportFragmentManager(), "add_download");
         }
 
         /** The player chooser for the links of the title's first episode. */

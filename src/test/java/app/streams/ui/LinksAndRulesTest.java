@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.ui.downloadmanager.ui.adddownload.AddDownloadDialog;
+import com.drama.fansub.ui.moviedetails.MovieDetailsActivity;
 import com.drama.fansub.ui.streaming.StreamingetailsActivity;
 
 import org.junit.Test;
@@ -195,7 +198,17 @@ public class LinksAndRulesTest {
         RecyclerView results = screen.findViewById(R.id.results);
         search(screen, "harbour", 3);
         holder(results, 0).itemView.findViewById(R.id.watchlist).performClick();
-        assertEquals("MovieDetailsActivity 101", opened(screen));
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        MovieDetailsActivity movie = Robolectric.buildActivity(MovieDetailsActivity.class, next(screen)).setup().get();
+        await(() -> movie.findViewById(R.id.download).getVisibility() == View.VISIBLE);
+        movie.findViewById(R.id.download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(url("video/101.mp4"), ((AddDownloadDialog) movie.getSupportFragmentManager().findFragmentByTag("add_download")).binding.url.getText().toString());
+        next(screen);
+        MovieDetailsActivity premium = Robolectric.buildActivity(MovieDetailsActivity.class, new Intent().putExtra("movie", media("movies", "102"))).setup().get();
+        await(() -> premium.findViewById(R.id.download).getVisibility() == View.VISIBLE);
+        premium.findViewById(R.id.download).performClick();
+        assertTrue(dialogShows(premium.getString(R.string.premium_only)));
         holder(results, 1).itemView.performClick();
         assertEquals("SerieDetailsActivity 201", opened(screen));
         holder(results, 0).itemView.performClick();

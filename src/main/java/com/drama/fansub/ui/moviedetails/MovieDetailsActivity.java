@@ -1,8 +1,10 @@
 package com.drama.fansub.ui.moviedetails;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.appnext.core.callbacks.OnAdError;
+import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.History;
 import com.drama.fansub.ui.base.DetailsActivity;
 import com.drama.fansub.ui.viewmodels.MovieDetailViewModel;
@@ -12,6 +14,7 @@ import app.dispatch.TaskDispatcher;
 import app.dispatch.TaskRunnable;
 import app.streams.ui.AdErrorToastListener;
 import app.streams.ui.MediaDetailsAdapter;
+import app.ui.media.SearchAdapter;
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
@@ -32,6 +35,12 @@ public class MovieDetailsActivity extends DetailsActivity {
     protected void show(Bundle savedInstanceState) {
         MediaDetailsAdapter related = new MediaDetailsAdapter(this);
         showRelated(related, "media", related::setItems);
+        findViewById(R.id.download).setVisibility(media.getVideos().isEmpty() ? View.GONE : View.VISIBLE);
+        findViewById(R.id.download).setOnClickListener(v -> {
+            if (!locked()) {
+                SearchAdapter.SearchHolder.startDownload(this, media);
+            }
+        });
     }
 
     @Override
