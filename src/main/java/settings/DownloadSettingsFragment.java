@@ -11,10 +11,12 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.drama.fansub.R;
 import com.drama.fansub.ui.downloadmanager.ui.adddownload.AddDownloadViewModel;
+import com.drama.fansub.ui.viewmodels.SettingsViewModel;
 
+import app.data.repository.MediaRepository;
 import app.dispatch.TaskDispatcher;
 
-/** The download settings: the folder downloads are saved in. */
+/** The settings: the folder downloads are saved in, trailers on Wi-Fi only, and clearing the favourites, history and resume points. */
 public class DownloadSettingsFragment extends PreferenceFragmentCompat {
     /** The key of the preference the folder picker answers for. */
     public String pendingPreferenceKey;
@@ -33,6 +35,15 @@ public class DownloadSettingsFragment extends PreferenceFragmentCompat {
         Uri current = AddDownloadViewModel.folder(requireContext());
         folder.setSummary(current.toString());
         folder.setOnPreferenceClickListener(new TaskDispatcher(this, current));
+        SettingsViewModel settings = new SettingsViewModel(MediaRepository.get(requireContext()));
+        String[] stores = {"clear_favorites", "clear_history", "clear_resume"};
+        for (int i = 0; i < stores.length; i++) {
+            int type = i;
+            findPreference(stores[i]).setOnPreferenceClickListener(preference -> {
+                settings.clear(type);
+                return true;
+            });
+        }
     }
 
     private void onDirectoryPicked(Uri uri) {

@@ -15,11 +15,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.ui.downloadmanager.ui.main.DownloadsActivity;
 import com.drama.fansub.ui.moviedetails.MovieDetailsActivity;
 import com.drama.fansub.ui.seriedetails.SerieDetailsActivity;
 import com.drama.fansub.ui.streaming.StreamingetailsActivity;
@@ -164,7 +165,9 @@ public class ListsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, DialogHelper.interstitialCounter);
 
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("wifi_check", true).apply();
+        shadowOf(activity).clickMenuItem(R.id.downloads);
+        DownloadsActivity downloads = Robolectric.buildActivity(DownloadsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((PreferenceFragmentCompat) downloads.getSupportFragmentManager().findFragmentById(R.id.settings)).findPreference("wifi_check").performClick();
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         sheet.requireView().findViewById(R.id.trailer).performClick();
         await(() -> dialogShows(activity.getString(R.string.wifi_only)));

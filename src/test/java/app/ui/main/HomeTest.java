@@ -16,15 +16,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.data.model.media.Resume;
 import com.drama.fansub.ui.animes.AnimeDetailsActivity;
 import com.drama.fansub.ui.base.BaseActivity;
 import com.drama.fansub.ui.base.DetailsActivity;
+import com.drama.fansub.ui.downloadmanager.ui.main.DownloadsActivity;
 import com.drama.fansub.ui.moviedetails.MovieDetailsActivity;
 import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 import com.drama.fansub.ui.player.cast.ExpandedControlsActivity;
@@ -265,7 +268,7 @@ public class HomeTest {
     }
 
     @Test
-    public void rowsKeepFavouritesAndHistory() throws Exception {
+    public void rowsKeepFavouritesAndHistoryTillTheSettingsClearThem() throws Exception {
         launch();
         app.streams.ui.MediaSectionAdapter.MediaSectionHolder serie =
                 (app.streams.ui.MediaSectionAdapter.MediaSectionHolder) holder(home.binding.series, 0);
@@ -291,6 +294,19 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertOpens(AnimeDetailsActivity.class, "301");
         await(() -> count("history") == 1);
+
+        anime.binding.favoriteButton.performClick();
+        Resume resume = new Resume();
+        io.reactivex.Completable.fromAction(() -> MediaRepository.get(activity).resumeDao.saveResume(resume))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
+        shadowOf(activity).clickMenuItem(R.id.downloads);
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) Robolectric.buildActivity(DownloadsActivity.class, started())
+                .setup().get().getSupportFragmentManager().findFragmentById(R.id.settings);
+        for (String[] store : new String[][] {{"clear_favorites", "animes"}, {"clear_history", "history"}, {"clear_resume", "resume"}}) {
+            await(() -> count(store[1]) == 1);
+            settings.findPreference(store[0]).performClick();
+            await(() -> count(store[1]) == 0);
+        }
     }
 
     static class Client extends RemoteMediaClient {
