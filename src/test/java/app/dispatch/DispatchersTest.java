@@ -32,7 +32,6 @@ import com.drama.fansub.data.local.entity.Series;
 import com.drama.fansub.data.model.episode.LatestEpisodes;
 import com.drama.fansub.ui.animes.AnimeDetailsActivity;
 import com.drama.fansub.ui.downloadmanager.core.model.DownloadQueueManager;
-import com.drama.fansub.ui.downloadmanager.core.storage.AppDatabase;
 import com.drama.fansub.ui.downloadmanager.ui.adddownload.AddDownloadViewModel;
 import com.drama.fansub.ui.downloadmanager.ui.main.DownloadsActivity;
 import com.drama.fansub.ui.favorites.FavoritesActivity;
@@ -303,14 +302,24 @@ public class DispatchersTest {
     }
 
     @Test
-    public void downloadDatabaseIsSeededWithTheSystemAgentAsBuiltIn() {
+    public void firstDownloadSendsTheSeededSystemAgent() throws Exception {
         String agent = System.getProperty("http.agent");
         System.setProperty("http.agent", "SystemAgent/1.0");
+        List<String> agents = new java.util.Vector<>();
+        com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
+        http.createContext("/", exchange -> {
+            agents.add(exchange.getRequestHeaders().getFirst("User-Agent"));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        http.start();
         try {
-            AppDatabase db = AppDatabase.getInstance(app);
-            await(() -> "SystemAgent/1.0".equals(db(() -> String.valueOf(db.itemDao().getBuiltIn())))
-                    && db(() -> db.query("SELECT * FROM user_agents", null).getCount()) == 3);
+            DownloadQueueManager.getInstance(app).add(new DownloadQueueManager.Download("http://localhost:"
+                    + http.getAddress().getPort() + "/a.mp4", Uri.fromFile(Files.createTempDirectory("dl").toFile()), 1));
+            await(() -> !agents.isEmpty());
+            assertEquals(List.of("SystemAgent/1.0"), agents);
         } finally {
+            http.stop(0);
             if (agent == null) {
                 System.clearProperty("http.agent");
             } else {

@@ -12,8 +12,6 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import java.util.concurrent.Executors;
-
 import app.tasks.ActionRunnable;
 import entities.TextItem;
 
@@ -22,6 +20,7 @@ import entities.TextItem;
 public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase instance;
     private static Context owner;
+    private static Runnable seed;
 
     public abstract ItemDao itemDao();
 
@@ -32,9 +31,15 @@ public abstract class AppDatabase extends RoomDatabase {
             instance = Room.databaseBuilder(app, AppDatabase.class, "downloads.db").addCallback(new Callback() {
                 @Override
                 public void onCreate(@NonNull SupportSQLiteDatabase db) {
-                    Executors.newSingleThreadExecutor().execute(new ActionRunnable(app, getInstance(app)));
+                    seed = new ActionRunnable(app, getInstance(app));
                 }
             }).build();
+            // Opened here, a new database is seeded before anyone reads it.
+            instance.getOpenHelper().getWritableDatabase();
+            if (seed != null) {
+                seed.run();
+                seed = null;
+            }
         }
         return instance;
     }
