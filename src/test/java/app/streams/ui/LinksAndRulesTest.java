@@ -25,6 +25,8 @@ import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.data.model.episode.LatestEpisodes;
 import com.drama.fansub.ui.seriedetails.EpisodeDetailsActivity;
+import com.drama.fansub.ui.downloadmanager.ui.adddownload.AddDownloadDialog;
+import com.drama.fansub.ui.moviedetails.MovieDetailsActivity;
 import com.drama.fansub.ui.streaming.StreamingetailsActivity;
 
 import org.junit.Test;
@@ -239,7 +241,17 @@ public class LinksAndRulesTest {
         RecyclerView results = screen.findViewById(R.id.results);
         search(screen, "harbour", 3);
         holder(results, 0).itemView.findViewById(R.id.watchlist).performClick();
-        assertEquals("MovieDetailsActivity 101", opened(screen));
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        MovieDetailsActivity movie = Robolectric.buildActivity(MovieDetailsActivity.class, next(screen)).setup().get();
+        await(() -> movie.findViewById(R.id.download).getVisibility() == View.VISIBLE);
+        movie.findViewById(R.id.download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(url("video/101.mp4"), ((AddDownloadDialog) movie.getSupportFragmentManager().findFragmentByTag("add_download")).binding.url.getText().toString());
+        next(screen);
+        MovieDetailsActivity premium = Robolectric.buildActivity(MovieDetailsActivity.class, new Intent().putExtra("movie", media("movies", "102"))).setup().get();
+        await(() -> premium.findViewById(R.id.download).getVisibility() == View.VISIBLE);
+        premium.findViewById(R.id.download).performClick();
+        assertTrue(dialogShows(premium.getString(R.string.premium_only)));
         holder(results, 1).itemView.performClick();
         assertEquals("SerieDetailsActivity 201", opened(screen));
         holder(results, 0).itemView.performClick();

@@ -16,14 +16,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
+import com.drama.fansub.data.model.media.Resume;
 import com.drama.fansub.ui.animes.AnimeDetailsActivity;
 import com.drama.fansub.ui.base.BaseActivity;
+import com.drama.fansub.ui.base.DetailsActivity;
+import com.drama.fansub.ui.downloadmanager.ui.main.DownloadsActivity;
 import com.drama.fansub.ui.moviedetails.MovieDetailsActivity;
 import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 import com.drama.fansub.ui.player.cast.ExpandedControlsActivity;
@@ -230,6 +234,27 @@ public class HomeTest {
         assertOpens(AnimeDetailsActivity.class, "301");
     }
 
+    @Test
+    public void titleScreensLoadTheirTitleByIdOrReportTheError() throws Exception {
+        launch();
+        for (RecyclerView row : new RecyclerView[] {home.binding.movies, home.binding.series, home.binding.animes, home.binding.streams}) {
+            holder(row, 0).itemView.performClick();
+            await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent intent = started();
+            Media item = intent.getParcelableExtra("movie");
+            DetailsActivity screen = (DetailsActivity) Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            await(() -> screen.media != item);
+            assertEquals(item.getTitle() != null ? item.getTitle() : item.getName(),
+                    ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        }
+        Media missing = new Media();
+        missing.id = "999";
+        DetailsActivity screen = Robolectric.buildActivity(MovieDetailsActivity.class, new Intent().putExtra("movie", missing)).setup().get();
+        await(() -> screen.viewModel.error.getValue() != null);
+        assertNull(((RecyclerView) screen.findViewById(R.id.related)).getAdapter());
+    }
+
     private static int icon(ImageView view) {
         Drawable drawable = view.getDrawable();
         return shadowOf(drawable).getCreatedFromResId();
@@ -243,7 +268,7 @@ public class HomeTest {
     }
 
     @Test
-    public void rowsKeepFavouritesAndHistory() throws Exception {
+    public void rowsKeepFavouritesAndHistoryTillTheSettingsClearThem() throws Exception {
         launch();
         app.streams.ui.MediaSectionAdapter.MediaSectionHolder serie =
                 (app.streams.ui.MediaSectionAdapter.MediaSectionHolder) holder(home.binding.series, 0);
@@ -269,6 +294,19 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertOpens(AnimeDetailsActivity.class, "301");
         await(() -> count("history") == 1);
+
+        anime.binding.favoriteButton.performClick();
+        Resume resume = new Resume();
+        io.reactivex.Completable.fromAction(() -> MediaRepository.get(activity).resumeDao.saveResume(resume))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
+        shadowOf(activity).clickMenuItem(R.id.downloads);
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) Robolectric.buildActivity(DownloadsActivity.class, started())
+                .setup().get().getSupportFragmentManager().findFragmentById(R.id.settings);
+        for (String[] store : new String[][] {{"clear_favorites", "animes"}, {"clear_history", "history"}, {"clear_resume", "resume"}}) {
+            await(() -> count(store[1]) == 1);
+            settings.findPreference(store[0]).performClick();
+            await(() -> count(store[1]) == 0);
+        }
     }
 
     static class Client extends RemoteMediaClient {
