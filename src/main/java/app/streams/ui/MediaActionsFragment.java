@@ -34,6 +34,7 @@ import app.ads.AdPlayer;
 import app.ads.callback.RewardedAdCallback;
 import app.ads.config.AdConfig;
 import app.ads.error.AdError;
+import app.data.api.ApiService;
 import app.data.repository.MediaRepository;
 import app.media.util.DialogAnimator;
 import app.media.util.DialogLayoutParamsFactory;
@@ -92,9 +93,10 @@ public class MediaActionsFragment extends DialogFragment {
             this.owner = owner;
         }
 
-        /** Fetches the movie, then opens its screen. */
+        /** Fetches the movie, or the serie (a name and no title), then opens its screen. */
         void openDetails(Media media) {
-            MediaRepository.get(owner.context).apiService.getMovie(media.getId()).subscribeOn(Schedulers.io())
+            ApiService api = MediaRepository.get(owner.context).apiService;
+            (media.getTitle() != null ? api.getMovie(media.getId()) : api.getSerie(media.getId())).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new MovieDetailsObserver(this));
         }
 

@@ -6,6 +6,7 @@ import app.ui.AppDialogs;
 
 import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.ui.moviedetails.MovieDetailsActivity;
+import com.drama.fansub.ui.seriedetails.SerieDetailsActivity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 /**
- * Opens movie details for the fetched media. Any error shows the no-stream dialog.
+ * Opens movie details for the fetched media, serie details for a serie (a name and no title). Any error shows the no-stream dialog.
  */
 public class MovieDetailsObserver implements Observer {
     public final MediaActionsFragment.MediaActionsHandler handler;
@@ -25,7 +26,7 @@ public class MovieDetailsObserver implements Observer {
     @Override
     public void onNext(Object tResults) {
         Media media = (Media) tResults;
-        final Intent detailsIntent = new Intent(handler.owner.context, MovieDetailsActivity.class);
+        final Intent detailsIntent = new Intent(handler.owner.context, media.getTitle() != null ? MovieDetailsActivity.class : SerieDetailsActivity.class);
         // The same "movie" extra key is used for the trailer and series screens.
         detailsIntent.putExtra("movie", media);
         handler.owner.context.startActivity(detailsIntent);

@@ -99,7 +99,7 @@ public class SearchAdapter extends PosterListAdapter<Media, SearchAdapter.Search
                 case "anime": details = api.getAnime(media.getId()); break;
                 default: details = api.getStream(media.getId());
             }
-            details.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+            details.doOnNext(d -> d.mediaKind = media.getMediaKind()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }
 
         /** An interstitial ad comes first; then the title opens: "0" a movie, "1" a serie, "2" an anime, else a stream. */

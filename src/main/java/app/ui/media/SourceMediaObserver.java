@@ -41,7 +41,7 @@ public class SourceMediaObserver implements Observer {
                 owner.outer.controller.prepare();
                 owner.playEpisode(source);
             } else if (owner.outer.settingsManager.getSettings().getAdsMode() == 1 && source.getPremium() != 1 && PrefUtils.getUserStatus(owner.outer.preferences) == 0) {
-                SearchAdapter.SearchHolder.loadWithAd(owner, source, "1");
+                SearchAdapter.SearchHolder.loadWithAd(owner, source, "anime".equals(source.getMediaKind()) ? "2" : "1");
             } else if (owner.outer.settingsManager.getSettings().getAdsMode() == 0 && source.getPremium() == 0) {
                 owner.playEpisode(source);
             } else if (PrefUtils.getUserStatus(owner.outer.preferences) == 1 && source.getPremium() == 0) {

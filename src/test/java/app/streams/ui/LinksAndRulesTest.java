@@ -200,6 +200,10 @@ public class LinksAndRulesTest {
         assertEquals("SerieDetailsActivity 201", opened(screen));
         holder(results, 0).itemView.performClick();
         assertEquals("MovieDetailsActivity 101", opened(screen));
+        search(screen, "lantern", 1);
+        holder(results, 0).itemView.performClick();
+        assertEquals("AnimeDetailsActivity 301", opened(screen));
+        search(screen, "harbour", 3);
 
         set(screen, s -> s.adsMode = 0);
         holder(results, 0).itemView.findViewById(R.id.watchlist).performClick();

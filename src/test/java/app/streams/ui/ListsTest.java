@@ -126,7 +126,7 @@ public class ListsTest {
         StreamingetailsActivity stream = details(StreamingetailsActivity.class, "streams", "401");
         View weather = holder(related(stream, 1), 0).itemView;
         assertFalse(weather.performLongClick());
-        assertEquals("null", ShadowToast.getTextOfLatestToast());
+        assertEquals("Coast Weather", ShadowToast.getTextOfLatestToast());
         weather.performClick();
         assertEquals("StreamingetailsActivity 402", opened(stream));
     }
@@ -168,6 +168,12 @@ public class ListsTest {
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         sheet.requireView().findViewById(R.id.trailer).performClick();
         await(() -> dialogShows(activity.getString(R.string.wifi_only)));
+
+        assertTrue(holder(home.binding.series, 0).itemView.performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MediaActionsFragment) activity.getSupportFragmentManager().findFragmentByTag("actions")).requireView()
+                .findViewById(R.id.details).performClick();
+        assertEquals("SerieDetailsActivity 201", opened(activity));
 
         MediaActionsFragment missing = sheet(activity, "999");
         missing.requireView().findViewById(R.id.details).performClick();
