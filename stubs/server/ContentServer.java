@@ -114,7 +114,12 @@ public class ContentServer {
             return status(1);
         }
         if (path.length == 2 && path[1].equals("top")) {
-            return page(top(items(path[0])), 1);
+            // The top of "media" ranks the kinds its home row opens: movies and series.
+            JsonArray ranked = path[0].equals("media") ? catalogue.getAsJsonArray("movies").deepCopy() : items(path[0]);
+            if (path[0].equals("media")) {
+                ranked.addAll(catalogue.getAsJsonArray("series"));
+            }
+            return page(top(ranked), 1);
         }
         if (path.length == 3 && path[2].equals("next")) {
             return next(items(path[0]), path[1]);
@@ -270,13 +275,16 @@ public class ContentServer {
         return url;
     }
 
-    /** Titles released after today. */
+    /** Titles released after today, each with a title and its poster as the image the row shows. */
     private JsonObject upcoming() {
         JsonArray soon = new JsonArray();
         for (JsonElement item : items("media")) {
             JsonElement date = item.getAsJsonObject().get("releaseDate");
             if (date != null && LocalDate.parse(date.getAsString()).isAfter(LocalDate.now())) {
-                soon.add(item);
+                JsonObject title = item.getAsJsonObject().deepCopy();
+                title.add("title", title.has("title") ? title.get("title") : title.get("name"));
+                title.add("imagePath", title.get("posterPath"));
+                soon.add(title);
             }
         }
         JsonObject answer = new JsonObject();

@@ -71,7 +71,7 @@ public final class TestSupport {
         await(() -> home.featuredAdapter.getItemCount() == 3 && home.gridAdapter.getItemCount() == 3
                 && home.listAdapter.getItemCount() == 1 && home.secondaryListAdapter.getItemCount() == 1
                 && home.categoryAdapter.getItemCount() == 2 && home.latestAdapter.getItemCount() == 1
-                && home.topAdapter.getItemCount() == 7 && home.upcomingAdapter.getItemCount() == 1
+                && home.topAdapter.getItemCount() == 4 && home.upcomingAdapter.getItemCount() == 1
                 && home.newEpisodesAdapter.getItemCount() == 2);
         return home;
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -101,6 +102,10 @@ public class HomeFragment extends Fragment {
         homeViewModel.featured.observe(getViewLifecycleOwner(), featured -> {
             featuredAdapter.setItems(featured);
             binding.progressBar.setVisibility(View.GONE);
+        });
+        homeViewModel.error.observe(getViewLifecycleOwner(), error -> {
+            binding.progressBar.setVisibility(View.GONE);
+            Toast.makeText(requireContext(), R.string.settings_error, Toast.LENGTH_SHORT).show();
         });
         homeViewModel.latestEpisodes.observe(getViewLifecycleOwner(), latestAdapter::setItems);
         homeViewModel.latestSerieEpisodes.observe(getViewLifecycleOwner(), newEpisodesAdapter::setItems);

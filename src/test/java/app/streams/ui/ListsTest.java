@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.TestSupport;
 import app.data.repository.MediaRepository;
+import app.ui.AppConstants;
 import app.ui.DialogHelper;
 import app.ui.history.HistoryAdapter;
 import app.ui.main.HomeFragment;
@@ -48,27 +49,28 @@ public class ListsTest {
         Activity activity = home.requireActivity();
         View first = holder(home.binding.top, 0).itemView;
         assertEquals("TOP 1", text(first, R.id.rank));
-        assertEquals("Sky Lantern", text(first, R.id.title));
+        assertEquals("Harbour Lights", text(first, R.id.title));
         assertEquals(View.GONE, first.findViewById(R.id.badge).getVisibility());
-        View premium = holder(home.binding.top, 3).itemView;
+        View premium = holder(home.binding.top, 2).itemView;
         assertEquals("Night Circuit", text(premium, R.id.title));
         assertEquals(View.VISIBLE, premium.findViewById(R.id.badge).getVisibility());
         assertEquals("45", text(premium, R.id.count));
         assertFalse(premium.performLongClick());
         assertEquals("Night Circuit", ShadowToast.getTextOfLatestToast());
         assertFalse(first.performLongClick());
-        assertEquals("Sky Lantern", ShadowToast.getTextOfLatestToast());
+        assertEquals("Harbour Lights", ShadowToast.getTextOfLatestToast());
         assertFalse(first.findViewById(R.id.poster_image).performLongClick());
         assertEquals("null", ShadowToast.getTextOfLatestToast());
         premium.performClick();
         assertEquals("MovieDetailsActivity 102", opened(activity));
         first.performClick();
-        assertEquals("SerieDetailsActivity 301", opened(activity));
+        assertEquals("SerieDetailsActivity 201", opened(activity));
 
         View soon = holder(home.binding.upcoming, 0).itemView;
         assertEquals("Paper Moons", text(soon, R.id.title));
         assertEquals("Drama", text(soon, R.id.genre));
         assertEquals("0", text(soon, R.id.count));
+        assertEquals(AppConstants.BASE_URL + "images/103.png", home.upcomingAdapter.items.get(0).getImagePath());
         soon.performClick();
         assertEquals("MovieDetailsActivity 103", opened(activity));
 
