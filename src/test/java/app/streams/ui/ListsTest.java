@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.TestSupport;
 import app.data.repository.MediaRepository;
+import app.ui.AppConstants;
 import app.ui.DialogHelper;
 import app.ui.history.HistoryAdapter;
 import app.ui.main.HomeFragment;
@@ -49,27 +50,28 @@ public class ListsTest {
         Activity activity = home.requireActivity();
         View first = holder(home.binding.top, 0).itemView;
         assertEquals("TOP 1", text(first, R.id.rank));
-        assertEquals("Sky Lantern", text(first, R.id.title));
+        assertEquals("Harbour Lights", text(first, R.id.title));
         assertEquals(View.GONE, first.findViewById(R.id.badge).getVisibility());
-        View premium = holder(home.binding.top, 3).itemView;
+        View premium = holder(home.binding.top, 2).itemView;
         assertEquals("Night Circuit", text(premium, R.id.title));
         assertEquals(View.VISIBLE, premium.findViewById(R.id.badge).getVisibility());
         assertEquals("45", text(premium, R.id.count));
         assertFalse(premium.performLongClick());
         assertEquals("Night Circuit", ShadowToast.getTextOfLatestToast());
         assertFalse(first.performLongClick());
-        assertEquals("Sky Lantern", ShadowToast.getTextOfLatestToast());
+        assertEquals("Harbour Lights", ShadowToast.getTextOfLatestToast());
         assertFalse(first.findViewById(R.id.poster_image).performLongClick());
         assertEquals("null", ShadowToast.getTextOfLatestToast());
         premium.performClick();
         assertEquals("MovieDetailsActivity 102", opened(activity));
         first.performClick();
-        assertEquals("SerieDetailsActivity 301", opened(activity));
+        assertEquals("SerieDetailsActivity 201", opened(activity));
 
         View soon = holder(home.binding.upcoming, 0).itemView;
         assertEquals("Paper Moons", text(soon, R.id.title));
         assertEquals("Drama", text(soon, R.id.genre));
         assertEquals("0", text(soon, R.id.count));
+        assertEquals(AppConstants.BASE_URL + "images/103.png", home.upcomingAdapter.items.get(0).getImagePath());
         soon.performClick();
         assertEquals("MovieDetailsActivity 103", opened(activity));
 
@@ -127,7 +129,7 @@ public class ListsTest {
         StreamingetailsActivity stream = details(StreamingetailsActivity.class, "streams", "401");
         View weather = holder(related(stream, 1), 0).itemView;
         assertFalse(weather.performLongClick());
-        assertEquals("null", ShadowToast.getTextOfLatestToast());
+        assertEquals("Coast Weather", ShadowToast.getTextOfLatestToast());
         weather.performClick();
         assertEquals("StreamingetailsActivity 402", opened(stream));
     }
@@ -171,6 +173,12 @@ public class ListsTest {
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         sheet.requireView().findViewById(R.id.trailer).performClick();
         await(() -> dialogShows(activity.getString(R.string.wifi_only)));
+
+        assertTrue(holder(home.binding.series, 0).itemView.performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MediaActionsFragment) activity.getSupportFragmentManager().findFragmentByTag("actions")).requireView()
+                .findViewById(R.id.details).performClick();
+        assertEquals("SerieDetailsActivity 201", opened(activity));
 
         MediaActionsFragment missing = sheet(activity, "999");
         missing.requireView().findViewById(R.id.details).performClick();
