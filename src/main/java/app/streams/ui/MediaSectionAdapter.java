@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.paging.PagedListAdapter;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.appnext.core.callbacks.OnAdError;
@@ -22,8 +23,12 @@ import com.google.gson.Gson;
 import app.ads.config.AdConfig;
 import app.data.repository.MediaRepository;
 import app.image.ImageLoader;
+import app.media.model.MediaSource;
+import app.media.util.PrefUtils;
 import app.media.intent.MediaModel;
 import app.model.episode.EpisodeItem;
+import app.player.quality.QualityFetcher;
+import app.ui.AppDialogs;
 import app.ui.DialogHelper;
 import app.ui.TitleHolder;
 import io.reactivex.Completable;
@@ -33,8 +38,8 @@ import timber.log.Timber;
 
 /**
  * A home row of titles of one type ("movie", "serie", "anime" or "streaming"), page by page. Series
- * and anime can be kept as favourites, series put on the watchlist; a long press on a movie or serie
- * shows its actions.
+ * and anime can be kept as favourites and play their first episode, series put on the watchlist; a long
+ * press on a movie or serie shows its actions.
  */
 public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAdapter.MediaSectionHolder> {
     private static final DiffUtil.ItemCallback<Media> SAME_ID = new DiffUtil.ItemCallback<Media>() {
@@ -68,6 +73,8 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
     public Animes anime;
     public Series series;
     public boolean isFavorite;
+    /** The session of a connected cast device; none connects under this host. */
+    public CastSession castSession;
 
     public MediaSectionAdapter(Context context, String type) {
         super(SAME_ID);
@@ -132,6 +139,8 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
             binding.watchlist.setOnClickListener(new WatchlistToggleListener(this, media));
             boolean favorite = outer.type.equals("anime") || outer.type.equals("serie");
             binding.favoriteButton.setVisibility(favorite ? View.VISIBLE : View.GONE);
+            binding.play.setVisibility(favorite ? View.VISIBLE : View.GONE);
+            binding.play.setOnClickListener(v -> playFirstEpisode(media));
             if (favorite) {
                 binding.favoriteButton.setOnClickListener(v -> toggleFavorite(media));
                 outer.repository.favoriteStatus(media.id).subscribeOn(Schedulers.io())
@@ -149,6 +158,33 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
                         AdClickAction.firstAd, adError());
             } else {
                 opening.onAdClosed();
+            }
+        }
+
+        /**
+         * Plays the title's first episode, premium titles for premium users only; a video host's link
+         * goes through the host's qualities.
+         */
+        void playFirstEpisode(Media media) {
+            if (media.getPremium() == 1 && PrefUtils.getUserStatus(PreferenceManager.getDefaultSharedPreferences(outer.context)) == 0) {
+                AppDialogs.showPremiumDialog(outer.context);
+                return;
+            }
+            MediaSource season = media.getMediaSources().get(0);
+            EpisodeItem episode = season.getEpisodes().get(0);
+            String link = episode.getLink();
+            if (!QualityFetcher.isHost(link)) {
+                DialogHelper.openEpisodeInPlayer(outer.context, link, episode, outer.settings);
+            } else if (outer.type.equals("serie")) {
+                QualityFetcher.fetch(outer.context, link, new StreamSelector(this, outer.castSession, media,
+                        episode.getSources().get(0).getServer(), link, media.getName(), 0, episode.getStillPath(),
+                        episode.getEpisodeNumber(), season.name, episode.getOverview(), media.getReleaseDate(),
+                        media.getGenreName(), null, null, 0, media.getPosterPath(), null, null, media.getVoteAverage()));
+            } else {
+                QualityFetcher.fetch(outer.context, link, new QualitySelectCallback(this, outer.castSession, media, 0,
+                        outer.type, media.getName(), episode.getStillPath(), episode.getEpisodeNumber(), season.name,
+                        media.getPosterPath(), media.getBackdropPath(), episode.getOverview(), media.getGenreName(), null,
+                        media.getPosterPath(), null, null, media.getVoteAverage()));
             }
         }
 

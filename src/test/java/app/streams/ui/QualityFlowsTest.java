@@ -101,6 +101,27 @@ public class QualityFlowsTest {
         assertEquals("Error", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void serieAndAnimeRowsPlayTheirFirstEpisode() throws Exception {
+        MediaSectionAdapter.MediaSectionHolder serie = row();
+        String base = app.ui.AppConstants.BASE_URL;
+        serie.binding.play.performClick();
+        assertEquals(base + "video/2011.mp4", played(activity));
+        for (MediaSectionAdapter.MediaSectionHolder row : List.of(serie, (MediaSectionAdapter.MediaSectionHolder) holder(home.binding.animes, 0))) {
+            Media media = row.outer.getCurrentList().get(0);
+            app.model.episode.EpisodeItem first = media.getMediaSources().get(0).getEpisodes().get(0);
+            first.link = base + "embed/" + first.id;
+            row.binding.play.performClick();
+            TestSupport.await(() -> TestSupport.dialogShows(activity.getString(R.string.in_app_player)));
+            choose(R.id.easyplexPlayer);
+            assertEquals(base + "video/" + first.id + ".mp4", played(activity));
+            assertEquals(media.getName(), row.outer.mediaModel.title);
+            media.premium = 1;
+            row.binding.play.performClick();
+            assertTrue(TestSupport.dialogShows(activity.getString(R.string.premium_only)));
+        }
+    }
+
     private static String shadowTitle() {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         return ((android.widget.TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();

@@ -17,6 +17,7 @@ public final class ItemPosterBinding {
     public final TextView title;
     public final ImageButton favoriteButton;
     public final Button watchlist;
+    public final Button play;
 
     private ItemPosterBinding(View root) {
         this.root = root;
@@ -24,6 +25,7 @@ public final class ItemPosterBinding {
         title = root.findViewById(R.id.title);
         favoriteButton = root.findViewById(R.id.action);
         watchlist = root.findViewById(R.id.watchlist);
+        play = root.findViewById(R.id.play);
     }
 
     public static ItemPosterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
