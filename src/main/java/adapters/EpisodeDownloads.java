@@ -9,6 +9,8 @@ import com.drama.fansub.ui.downloadmanager.ui.adddownload.AddDownloadDialog;
 
 import app.model.episode.EpisodeItem;
 import app.streams.ui.AdClosedListener;
+import app.streams.ui.AdOpenedHandler;
+import app.streams.ui.AppnextAdClickListener;
 import app.ui.DialogHelper;
 
 /** An episode row's download: after an ad while ads are on, the episode's first source is offered for download. */
@@ -25,7 +27,7 @@ public final class EpisodeDownloads {
                 return;
             }
             if (DialogHelper.adsOn(owner.context)) {
-                DialogHelper.appnext(owner.context, new AdClosedListener(this, episode, position, owner.context), null, null, null, null);
+                DialogHelper.appnext(owner.context, new AdClosedListener(this, episode, position, owner.context), null, AdOpenedHandler.primary, AppnextAdClickListener.NOOP, null);
             } else {
                 startDownload(episode, position, owner.context);
             }

@@ -36,7 +36,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
             DialogHelper.web(holder.callback.owner, url);
         } else {
             DialogHelper.external(holder.callback.owner, url, kind == 1 ? DialogHelper.VLC : DialogHelper.MX_PLAYER,
-                    group.name, holder.callback.owner.media.getPosterPath(), holder.callback.owner.settingsManager);
+                    DialogHelper.titleOf(holder.callback.owner.media), holder.callback.owner.media.getPosterPath(), holder.callback.owner.settingsManager);
         }
         dialog.hide();
     }

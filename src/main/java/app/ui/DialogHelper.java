@@ -155,12 +155,17 @@ public class DialogHelper {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 
+    /** The title's title; a serie or anime has a name instead. */
+    public static String titleOf(Media media) {
+        return media.getTitle() != null ? media.getTitle() : media.getName();
+    }
+
     public static void playLink(Context context, String link, Media media, AdConfig settings) {
-        play(context, link, media.getId(), media.getTitle(), media.getBackdropPath(), media);
+        play(context, link, media.getId(), titleOf(media), media.getBackdropPath(), media);
     }
 
     public static void playLinkExternal(Context context, String link, Media media, AdConfig settings) {
-        external(context, link, null, media.getTitle(), media.getPosterPath(), settings);
+        external(context, link, null, titleOf(media), media.getPosterPath(), settings);
     }
 
     public static void launchPlayer(Context context, String link, EpisodeItem episode, AdConfig settings) {
@@ -200,7 +205,7 @@ public class DialogHelper {
     }
 
     public static void openMovieInPlayer(Context context, String link, Media media, MediaFile file) {
-        play(context, link, media.getId(), media.getTitle(), media.getBackdropPath(), media);
+        play(context, link, media.getId(), titleOf(media), media.getBackdropPath(), media);
     }
 
     public static void openMovieInExternalPlayer(Context context, String link, Media media, AdConfig settings) {

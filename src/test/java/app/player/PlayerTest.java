@@ -36,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import app.TestSupport;
+import app.ui.AppConstants;
 import app.ads.config.AdConfig;
 import app.data.api.ApiService;
 import app.data.repository.MediaRepository;
@@ -48,7 +49,7 @@ import app.player.handlers.QualitySelectionHandler;
 import app.player.handlers.SubtitleLoadTask;
 import app.player.handlers.SubtitleSelectionObserver;
 import app.player.handlers.UpNextTimer;
-import app.ui.TrailerDialogClickListener;
+import com.drama.fansub.ui.trailer.TrailerPreviewActivity;
 import settings.SettingItem;
 import subtitles.SubtitleManager;
 
@@ -266,13 +267,15 @@ public class PlayerTest {
 
     @Test
     public void pickedTrailerOpensThePlayerOnItsLink() {
-        Activity details = Robolectric.buildActivity(Activity.class).setup().get();
-        ArrayList<ListItem> trailers = rows("video/101-teaser.mp4", "video/101-trailer.mp4");
-        new TrailerDialogClickListener(details, "101", trailers, "The Quiet Harbour", 0).onClick(null, 1);
+        Activity details = Robolectric.buildActivity(TrailerPreviewActivity.class,
+                new Intent().putExtra("movie", movie("101"))).setup().get();
+        details.findViewById(R.id.play).performClick();
+        TestSupport.pick(0);
         Intent intent = shadowOf(details).getNextStartedActivity();
         MediaModel model = intent.getParcelableExtra("easyplex_media_key");
         assertEquals("trailer", model.type);
+        assertEquals("The Quiet Harbour", model.title);
         current = Robolectric.buildActivity(EasyPlexMainPlayer.class, intent).setup();
-        assertEquals("video/101-trailer.mp4", playing(current.get()));
+        assertEquals(AppConstants.BASE_URL + "video/101-teaser.mp4", playing(current.get()));
     }
 }

@@ -164,7 +164,7 @@ switch (this.kind) {
             LinearLayout easyplex= stream.findViewById(R.id.easyplexPlayer);
             LinearLayout cast = stream.findViewById(R.id.webCast);
 
-            cast.setOnClickListener(new WebCastClickListener(activity, itemsArray, position, localHistory));
+            cast.setOnClickListener(new WebCastClickListener(activity, itemsArray, position, localHistory, stream));
             vlc.setOnClickListener(new ExternalPlayerClickListener(activity, itemsArray, position
             , localHistory, stream, 0));
             mx.setOnClickListener(new ExternalPlayerClickListener(activity, itemsArray, position
@@ -213,7 +213,7 @@ break;
                                 LinearLayout easyplex= stream.findViewById(R.id.easyplexPlayer);
                                 LinearLayout cast = stream.findViewById(R.id.webCast);
 
-                                cast.setOnClickListener(new WebCastClickListener(fragment, itemsArray, position, localHistory));
+                                cast.setOnClickListener(new WebCastClickListener(fragment, itemsArray, position, localHistory, stream));
                                 vlc.setOnClickListener(new ExternalPlayerFragmentClickListener(fragment, itemsArray, position
                                 , localHistory,stream, 0));
                                 mx.setOnClickListener(new ExternalPlayerFragmentClickListener(fragment, itemsArray, position
@@ -372,7 +372,7 @@ break;
                             LinearLayout cast = stream.findViewById(R.id.webCast);
                             LinearLayout easyplex = stream.findViewById(R.id.easyplexPlayer);
 
-                            cast.setOnClickListener(new WebCastClickListener(adapter, itemsArray, position, sources));
+                            cast.setOnClickListener(new WebCastClickListener(adapter, itemsArray, position, sources, stream));
                             vlc.setOnClickListener(new SourceClickListener(adapter ,itemsArray, position
                             , sources , stream, 0));
                             mx.setOnClickListener(new SourceClickListener(adapter ,itemsArray, position
@@ -423,7 +423,7 @@ break;
                                 LinearLayout cast = stream.findViewById(R.id.webCast);
                                 LinearLayout easyplex = stream.findViewById(R.id.easyplexPlayer);
 
-                                cast.setOnClickListener(new WebCastClickListener(holder, itemsArray, position, sources));
+                                cast.setOnClickListener(new WebCastClickListener(holder, itemsArray, position, sources, stream));
                                 vlc.setOnClickListener(new SourceFragmentClickListener(holder ,itemsArray, position
                                 , sources,stream, 0));
                                 mx.setOnClickListener(new SourceFragmentClickListener(holder ,itemsArray, position

@@ -1,5 +1,6 @@
 package app.media.util;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
@@ -14,36 +15,39 @@ import app.episodes.SourceListAdapter;
 import app.model.ListItem;
 import app.ui.DialogHelper;
 
-/** The player chooser's web cast option: hands the picked link to a web or cast app. */
+/** The player chooser's web cast option: hands the picked link to a web or cast app and hides the chooser. */
 public final class WebCastClickListener implements View.OnClickListener {
     public final Context context;
     public final ArrayList items;
     public final int position;
+    public final Dialog dialog;
 
-    public WebCastClickListener(AnimeListActivity activity, ArrayList items, int position, History history) {
-        this(activity.callback.owner, items, position);
+    public WebCastClickListener(AnimeListActivity activity, ArrayList items, int position, History history, Dialog dialog) {
+        this(activity.callback.owner, items, position, dialog);
     }
 
-    public WebCastClickListener(AnimeListFragment fragment, ArrayList items, int position, History history) {
-        this(fragment.context, items, position);
+    public WebCastClickListener(AnimeListFragment fragment, ArrayList items, int position, History history, Dialog dialog) {
+        this(fragment.context, items, position, dialog);
     }
 
-    public WebCastClickListener(SourceListAdapter adapter, ArrayList items, int position, CharSequence[] sources) {
-        this(adapter.listener.parent.owner.context, items, position);
+    public WebCastClickListener(SourceListAdapter adapter, ArrayList items, int position, CharSequence[] sources, Dialog dialog) {
+        this(adapter.listener.parent.owner.context, items, position, dialog);
     }
 
-    public WebCastClickListener(SourceFragmentHolder holder, ArrayList items, int position, CharSequence[] sources) {
-        this(holder.listener.parent.owner.context, items, position);
+    public WebCastClickListener(SourceFragmentHolder holder, ArrayList items, int position, CharSequence[] sources, Dialog dialog) {
+        this(holder.listener.parent.owner.context, items, position, dialog);
     }
 
-    private WebCastClickListener(Context context, ArrayList items, int position) {
+    private WebCastClickListener(Context context, ArrayList items, int position, Dialog dialog) {
         this.context = context;
         this.items = items;
         this.position = position;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         DialogHelper.web(context, ((ListItem) items.get(position)).url);
+        dialog.hide();
     }
 }

@@ -73,7 +73,7 @@ public class EpisodesAdapter extends LatestEpisodesAdapter {
                 ad.setListener(new AppLovinRewardListener2(this, episode, position));
                 ad.showAd();
             } else if (ads && "AppNext".equals(network)) {
-                DialogHelper.appnext(owner.context, new AdClosedListener(this, "serie", episode, position), null, null, null, null);
+                DialogHelper.appnext(owner.context, new AdClosedListener(this, "serie", episode, position), null, AdOpenedHandler.primary, AppnextAdClickListener.NOOP, null);
             } else if (ads && "Admob".equals(network)) {
                 RewardedAd.load(owner.context, owner.context.getString(R.string.app_name), new AdRequest.Builder().build(),
                         new RewardedAdLoadCallback() {

@@ -76,8 +76,12 @@ public class MediaActions {
                     .putExtra("easyplex_media_key", fragment.mediaModel).putExtra("movie", media));
         }
 
-        /** The player chooser for the stream's first source. */
+        /** The player chooser for the stream's first source; a stream without sources plays its stream URL. */
         public static void showDialog(MediaActionsHandler handler, Media media, String type) {
+            if (media.getMediaSources() == null || media.getMediaSources().isEmpty()) {
+                handler.playMedia(media);
+                return;
+            }
             Context context = handler.fragment.context;
             String url = media.getMediaSources().get(0).getEpisodes().get(0).getSources().get(0).getLink();
             Dialog dialog = new Dialog(context);
@@ -88,11 +92,18 @@ public class MediaActions {
             dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new PlayerLaunchClickListener2(handler, media, null,
                     type, media.getTitle(), 0, media.getBackdropPath(), null, null, null, null, null, null, null, 0, null,
                     null, null, media.getVoteAverage(), dialog));
-            dialog.findViewById(R.id.vlc).setOnClickListener(v -> DialogHelper.external(context, url, DialogHelper.VLC,
-                    media.getTitle(), media.getPosterPath(), handler.fragment.prefs));
-            dialog.findViewById(R.id.mxPlayer).setOnClickListener(v -> DialogHelper.external(context, url,
-                    DialogHelper.MX_PLAYER, media.getTitle(), media.getPosterPath(), handler.fragment.prefs));
-            dialog.findViewById(R.id.webCast).setOnClickListener(v -> DialogHelper.web(context, url));
+            dialog.findViewById(R.id.vlc).setOnClickListener(v -> {
+                DialogHelper.external(context, url, DialogHelper.VLC, media.getTitle(), media.getPosterPath(), handler.fragment.prefs);
+                dialog.hide();
+            });
+            dialog.findViewById(R.id.mxPlayer).setOnClickListener(v -> {
+                DialogHelper.external(context, url, DialogHelper.MX_PLAYER, media.getTitle(), media.getPosterPath(), handler.fragment.prefs);
+                dialog.hide();
+            });
+            dialog.findViewById(R.id.webCast).setOnClickListener(v -> {
+                DialogHelper.web(context, url);
+                dialog.hide();
+            });
             DialogAnimator.show(dialog, 28, dialog.findViewById(R.id.bt_close), params);
         }
     }

@@ -107,12 +107,17 @@ public class MediaActionsFragment extends DialogFragment {
                 AppDialogs.showPremiumDialog(owner.context);
                 return;
             }
+            boolean files = media.getFiles() != null && !media.getFiles().isEmpty();
+            if (!files && (media.getMediaSources() == null || media.getMediaSources().isEmpty())) {
+                AppDialogs.showEmptyLinks(owner.context);
+                return;
+            }
             Dialog dialog = new Dialog(owner.context);
             WindowManager.LayoutParams params = DialogLayoutParamsFactory.create(0,
                     DialogUtils.setupWindow(dialog, 1, R.layout.dialog_bottom_stream, false));
             DialogWindowHelper.prepare(dialog, params);
             params.width = -1;
-            if (media.getFiles() == null || media.getFiles().isEmpty()) {
+            if (!files) {
                 dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new SourceClickListener(this, media, 0, dialog, 0));
                 dialog.findViewById(R.id.vlc).setOnClickListener(new SourceClickListener(this, media, 0, dialog, 1));
                 dialog.findViewById(R.id.mxPlayer).setOnClickListener(new SourceClickListener(this, media, 0, dialog, 1));

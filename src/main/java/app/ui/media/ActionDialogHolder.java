@@ -32,7 +32,7 @@ public final class ActionDialogHolder {
         params.width = -1;
         dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new ActionClickListener(this, media, links, 0, dialog));
         dialog.findViewById(R.id.vlc).setOnClickListener(new ActionClickListener(this, links, 0, media, dialog, 1));
-        dialog.findViewById(R.id.mxPlayer).setOnClickListener(new ActionClickListener(this, links, 0, media, dialog, 0));
+        dialog.findViewById(R.id.mxPlayer).setOnClickListener(new ActionClickListener(this, links, 0, media, dialog, 1));
         dialog.findViewById(R.id.webCast).setOnClickListener(new ActionClickListener(this, links, 0, media, dialog, 2));
         DialogAnimator.show(dialog, 19, dialog.findViewById(R.id.bt_close), params);
     }

@@ -124,7 +124,7 @@ public class SearchAdapter extends PosterListAdapter<Media, SearchAdapter.Search
         }
 
         public void playFromLink(Media media, String url, String title) {
-            DialogHelper.play(outer.context, url, media.getId(), title, media.getBackdropPath(), media);
+            DialogHelper.play(outer.context, url, media.getId(), title != null ? title : media.getName(), media.getBackdropPath(), media);
         }
     }
 }

@@ -89,7 +89,7 @@ public class PlayingTest {
         serie.findViewById(R.id.play).performClick();
         pick(0);
         choose(R.id.vlc);
-        assertExternal(next(serie), "org.videolan.vlc", url("video/2011.mp4"), "Season 1");
+        assertExternal(next(serie), "org.videolan.vlc", url("video/2011.mp4"), "Harbour Lights");
         serie.findViewById(R.id.play).performClick();
         pick(0);
         choose(R.id.easyplexPlayer);
@@ -126,6 +126,11 @@ public class PlayingTest {
         choose(R.id.mxPlayer);
         assertEquals("market://details?id=com.mxtech.videoplayer.ad", next(anime).getDataString());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        anime.findViewById(R.id.play).performClick();
+        pick(0);
+        choose(R.id.webCast);
+        assertEquals(url("video/3011.mp4"), next(anime).getDataString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         anime.findViewById(R.id.play).performClick();
         pick(0);
         choose(R.id.vlc);

@@ -102,6 +102,12 @@ public class LinksAndRulesTest {
         sheet(activity, home.binding.series);
         choose(R.id.webCast);
         assertEquals(url("video/2011.mp4"), next(activity).getDataString());
+
+        holder(home.binding.movies, 2).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MediaActionsFragment) activity.getSupportFragmentManager().findFragmentByTag("actions")).requireView()
+                .findViewById(R.id.play).performClick();
+        assertTrue(dialogShows(activity.getString(R.string.empty_links)));
     }
 
     @Test
@@ -161,6 +167,12 @@ public class LinksAndRulesTest {
         watching(screen).onNext(weather);
         choose(R.id.easyplexPlayer);
         assertEquals(url("live/402b.m3u8"), played(screen));
+        watching(screen).onNext(weather);
+        choose(R.id.vlc);
+        assertEquals("org.videolan.vlc", next(screen).getPackage());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        watching(screen).onNext(media("streams", "401"));
+        assertEquals(url("live/401.m3u8"), played(screen));
         set(screen, s -> s.movieAdMode = 0);
         watching(screen).onNext(weather);
         assertEquals(url("live/402.m3u8"), played(screen));
@@ -208,11 +220,15 @@ public class LinksAndRulesTest {
         holder(results, 1).itemView.performClick();
         await(() -> dialogShows(screen.getString(R.string.in_app_player)));
         choose(R.id.easyplexPlayer);
+        assertEquals("Harbour Lights", ((app.media.intent.MediaModel) shadowOf(screen).peekNextStartedActivity()
+                .getParcelableExtra("easyplex_media_key")).title);
         assertEquals(url("video/2011.mp4"), played(screen));
-        holder(results, 1).itemView.performClick();
-        await(() -> dialogShows(screen.getString(R.string.in_app_player)));
-        choose(R.id.vlc);
-        assertEquals("video/*", next(screen).getType());
+        for (int option : new int[] {R.id.vlc, R.id.mxPlayer}) {
+            holder(results, 1).itemView.performClick();
+            await(() -> dialogShows(screen.getString(R.string.in_app_player)));
+            choose(option);
+            assertEquals("video/*", next(screen).getType());
+        }
 
         search(screen, "paper", 1);
         holder(results, 0).itemView.findViewById(R.id.watchlist).performClick();

@@ -30,6 +30,9 @@ import app.data.repository.MediaRepository;
 import app.image.ImageLoader;
 import app.media.util.PrefUtils;
 import app.model.group.EpisodeGroup;
+import app.streams.ui.AdOpenedHandler;
+import app.streams.ui.AppnextAdClickListener;
+import app.ui.AdClosedListener;
 import app.ui.AppDialogs;
 import app.ui.DialogHelper;
 import io.reactivex.Completable;
@@ -57,7 +60,7 @@ public class DetailsActivity extends AppCompatActivity {
         ImageLoader.with(this).load(media.getPosterPath()).into((ImageView) findViewById(R.id.poster));
         settingsManager = new AdConfig(this);
         if (adError() != null && DialogHelper.adsOn(this)) {
-            DialogHelper.appnext(this, null, null, null, null, adError());
+            DialogHelper.appnext(this, AdClosedListener.INSTANCE, null, AdOpenedHandler.primary, AppnextAdClickListener.NOOP, adError());
         }
     }
 
@@ -96,7 +99,7 @@ public class DetailsActivity extends AppCompatActivity {
         MediaRepository repository = MediaRepository.get(owner);
         Completable.fromAction(() -> repository.historyDao.saveHistory(history)).subscribeOn(Schedulers.io())
                 .subscribe(() -> { }, Timber::e);
-        DialogHelper.play(owner, url, media.getId(), group.name, media.getBackdropPath(), media);
+        DialogHelper.play(owner, url, media.getId(), DialogHelper.titleOf(media), media.getBackdropPath(), media);
     }
 
     /** Shows the favourite button: a tap adds the title to the favourites, or takes it off when it is one. */

@@ -30,6 +30,6 @@ public class TrailerPreviewActivity extends DetailsActivity {
         }
         findViewById(R.id.play).setVisibility(View.VISIBLE);
         findViewById(R.id.play).setOnClickListener(v -> EpisodeAdapter.choose(this, EpisodeAdapter.labels(trailers),
-                new TrailerDialogClickListener(this, media.getId(), trailers, media.getTitle(), 0)));
+                new TrailerDialogClickListener(this, media.getTitle(), trailers, media.getBackdropPath(), 0)));
     }
 }

@@ -29,6 +29,8 @@ import app.data.repository.MediaRepository;
 import app.databinding.ActivityPlayerBinding;
 import app.media.intent.MediaIntentFactory;
 import app.streams.ui.AdCloseAction;
+import app.streams.ui.AdOpenedHandler;
+import app.streams.ui.AppnextAdClickListener;
 import app.ui.DialogHelper;
 import app.media.intent.MediaModel;
 import app.media.model.MediaSource;
@@ -173,7 +175,7 @@ public class EasyPlexMainPlayer extends AppCompatActivity {
     public static void playNextEpisode(EasyPlexMainPlayer player, EpisodeGroup group, int index) {
         AdCloseAction next = new AdCloseAction(player, group, index);
         if (DialogHelper.adsOn(player)) {
-            DialogHelper.appnext(player, next, null, null, null, null);
+            DialogHelper.appnext(player, next, null, AdOpenedHandler.secondary, AppnextAdClickListener.PLAYER, null);
         } else {
             next.onAdClosed();
         }
@@ -182,7 +184,7 @@ public class EasyPlexMainPlayer extends AppCompatActivity {
     private void load(MediaModel model) {
         mediaModel = model;
         mediaGenre = model.genre;
-        playerOptions.update();
+        handler.post(new TaskRunnable(playerOptions));
         binding.overlayView.setText(model.title);
         binding.videoView.setVideoURI(Uri.parse(model.url));
         if (URLUtil.isNetworkUrl(model.subtitle)) {
