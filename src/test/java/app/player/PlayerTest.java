@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Pair;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,10 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.TestSupport;
 import app.ads.config.AdConfig;
@@ -221,8 +225,10 @@ public class PlayerTest {
             await(() -> "French".equals(player.getPlayerOptions().subtitleState.value));
             assertTrue(read(new File(SubtitleManager.dir(player), "1.srt")).endsWith("French\n"));
             assertEquals("French", player.mediaModel.subtitleName);
-            assertTrue(player.mediaModel.subtitle.endsWith("/files/data/1.srt"));
+            assertTrue(player.mediaModel.subtitle.endsWith("/data/1.srt"));
             assertEquals(url, playing(player));
+            List<Pair<InputStream, ?>> added = ReflectionHelpers.getField(player.binding.videoView, "mPendingSubtitleTracks");
+            assertTrue(new String(added.get(0).first.readAllBytes()).endsWith("French\n"));
             ShadowDialog.reset();
         }
         EasyPlexMainPlayer player = current.get();
