@@ -83,8 +83,13 @@ public class DialogHelper {
 
     /** Plays the link in the app's player; the title it belongs to goes along as "movie" when known. */
     public static void play(Context context, String link, String id, String title, String artwork, Media media) {
+        play(context, link, id, "0", title, null, artwork, media);
+    }
+
+    /** Plays the link as a model of the type ("1" a serie's episode, "anime" an anime's) with the season's name. */
+    public static void play(Context context, String link, String id, String type, String title, String season, String artwork, Media media) {
         Intent intent = new Intent(context, EasyPlexMainPlayer.class).putExtra("easyplex_media_key",
-                MediaIntentFactory.create(id, null, null, "0", title, link, artwork, null, null, null, null, null, null,
+                MediaIntentFactory.create(id, null, null, type, title, link, artwork, null, null, season, null, null, null,
                         null, null, null, null, 0, null, null, null, null, null, null, null, 0f));
         context.startActivity(media == null ? intent : intent.putExtra("movie", media));
     }

@@ -1,6 +1,8 @@
 package app.player;
 
 import static app.TestSupport.await;
+import static app.TestSupport.choose;
+import static app.TestSupport.pick;
 import static app.TestSupport.read;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +22,7 @@ import com.appodeal.ads.Appodeal;
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
+import com.drama.fansub.ui.seriedetails.SerieDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -195,8 +198,15 @@ public class PlayerTest {
     public void episodeCountsDownToTheNextOfItsSeason() {
         Media serie = api.getSerie("201").blockingFirst();
         EpisodeItem next = serie.getMediaSources().get(0).getEpisodes().get(1);
-        EasyPlexMainPlayer player = play(serie, "1", serie.getMediaSources().get(0).getEpisodes().get(0).getLink());
+        Activity screen = Robolectric.buildActivity(SerieDetailsActivity.class, new Intent().putExtra("movie", serie)).setup().get();
+        screen.findViewById(R.id.play).performClick();
+        pick(0);
+        choose(R.id.easyplexPlayer);
+        current = Robolectric.buildActivity(EasyPlexMainPlayer.class, shadowOf(screen).getNextStartedActivity()).setup();
+        EasyPlexMainPlayer player = current.get();
+        assertEquals("Harbour Lights", player.binding.overlayView.getText().toString());
         nearEnd(player);
+        assertEquals("Seasons: Season 1", player.binding.upNextReleaseYear.getText().toString());
         assertTrue(player.upNextTimer instanceof UpNextTimer);
         assertEquals("Up Next in : 9 s", player.binding.upNextCountdown.getText().toString());
         assertEquals("EP2 : Storm Warning", player.binding.upNextTitle.getText().toString());
@@ -206,8 +216,10 @@ public class PlayerTest {
         assertEquals(View.GONE, player.binding.upNextGenre.getVisibility());
         assertEquals(View.GONE, player.binding.controllerLayout.getVisibility());
         assertEquals(View.VISIBLE, player.binding.upNextCard.getVisibility());
+        player.binding.videoView.pause();
         idle(10);
         assertEquals(next.getLink(), playing(player));
+        assertTrue(player.binding.videoView.isPlaying());
         assertNull(player.upNextTimer);
     }
 

@@ -19,6 +19,7 @@ import com.appnext.core.callbacks.OnAdError;
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.data.local.entity.History;
+import com.drama.fansub.ui.animes.AnimeDetailsActivity;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.IntroductoryOverlay;
 
@@ -96,7 +97,8 @@ public class DetailsActivity extends AppCompatActivity {
         MediaRepository repository = MediaRepository.get(owner);
         Completable.fromAction(() -> repository.historyDao.saveHistory(history)).subscribeOn(Schedulers.io())
                 .subscribe(() -> { }, Timber::e);
-        DialogHelper.play(owner, url, media.getId(), group.name, media.getBackdropPath(), media);
+        DialogHelper.play(owner, url, media.getId(), owner instanceof AnimeDetailsActivity ? "anime" : "1",
+                media.getTitle() != null ? media.getTitle() : media.getName(), group.name, media.getBackdropPath(), media);
     }
 
     /** Shows the favourite button: a tap adds the title to the favourites, or takes it off when it is one. */
