@@ -51,6 +51,7 @@ import app.media.intent.MediaModel;
 import app.media.util.PrefUtils;
 import app.model.ListItem;
 import app.model.episode.EpisodeItem;
+import app.player.handlers.MediaCountdownTimer;
 import app.player.handlers.QualitySelectionHandler;
 import app.player.handlers.SubtitleLoadTask;
 import app.player.handlers.SubtitleSelectionObserver;
@@ -191,6 +192,12 @@ public class PlayerTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.view_watch_ads_to_play).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(network, movie("101").getVideos().get(0).getLink(), playing(player));
+            // A second unlock in the same player plays its title too.
+            player.binding.videoView.stopPlayback();
+            new MediaCountdownTimer(player, 0, 1000, movie("101")).onFinish();
+            ShadowDialog.getLatestDialog().findViewById(R.id.view_watch_ads_to_play).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(network, player.binding.videoView.isPlaying());
         }
     }
 

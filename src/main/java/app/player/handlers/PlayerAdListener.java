@@ -35,6 +35,8 @@ public class PlayerAdListener implements MaxAdListener {
   public void onAdHidden(MaxAd ad) {
     EasyPlexMainPlayer epMain = this.player;
     final Media media = this.media;
+    // The next interstitial loads as this one closes, so the next unlock finds one ready.
+    epMain.maxInterstitialAd.loadAd();
     // Playback continues with the media captured at construction, not with anything from the ad.
     epMain.playAfterAd(media);
   }
