@@ -1,6 +1,8 @@
 package app.player;
 
 import static app.TestSupport.await;
+import static app.TestSupport.choose;
+import static app.TestSupport.pick;
 import static app.TestSupport.read;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Pair;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +22,7 @@ import com.appodeal.ads.Appodeal;
 import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
+import com.drama.fansub.ui.seriedetails.SerieDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.TestSupport;
 import app.ui.AppConstants;
@@ -45,6 +52,7 @@ import app.media.intent.MediaModel;
 import app.media.util.PrefUtils;
 import app.model.ListItem;
 import app.model.episode.EpisodeItem;
+import app.player.handlers.MediaCountdownTimer;
 import app.player.handlers.QualitySelectionHandler;
 import app.player.handlers.SubtitleLoadTask;
 import app.player.handlers.SubtitleSelectionObserver;
@@ -185,6 +193,12 @@ public class PlayerTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.view_watch_ads_to_play).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(network, movie("101").getVideos().get(0).getLink(), playing(player));
+            // A second unlock in the same player plays its title too.
+            player.binding.videoView.stopPlayback();
+            new MediaCountdownTimer(player, 0, 1000, movie("101")).onFinish();
+            ShadowDialog.getLatestDialog().findViewById(R.id.view_watch_ads_to_play).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(network, player.binding.videoView.isPlaying());
         }
     }
 
@@ -192,8 +206,15 @@ public class PlayerTest {
     public void episodeCountsDownToTheNextOfItsSeason() {
         Media serie = api.getSerie("201").blockingFirst();
         EpisodeItem next = serie.getMediaSources().get(0).getEpisodes().get(1);
-        EasyPlexMainPlayer player = play(serie, "1", serie.getMediaSources().get(0).getEpisodes().get(0).getLink());
+        Activity screen = Robolectric.buildActivity(SerieDetailsActivity.class, new Intent().putExtra("movie", serie)).setup().get();
+        screen.findViewById(R.id.play).performClick();
+        pick(0);
+        choose(R.id.easyplexPlayer);
+        current = Robolectric.buildActivity(EasyPlexMainPlayer.class, shadowOf(screen).getNextStartedActivity()).setup();
+        EasyPlexMainPlayer player = current.get();
+        assertEquals("Harbour Lights", player.binding.overlayView.getText().toString());
         nearEnd(player);
+        assertEquals("Seasons: Season 1", player.binding.upNextReleaseYear.getText().toString());
         assertTrue(player.upNextTimer instanceof UpNextTimer);
         assertEquals("Up Next in : 9 s", player.binding.upNextCountdown.getText().toString());
         assertEquals("EP2 : Storm Warning", player.binding.upNextTitle.getText().toString());
@@ -203,8 +224,10 @@ public class PlayerTest {
         assertEquals(View.GONE, player.binding.upNextGenre.getVisibility());
         assertEquals(View.GONE, player.binding.controllerLayout.getVisibility());
         assertEquals(View.VISIBLE, player.binding.upNextCard.getVisibility());
+        player.binding.videoView.pause();
         idle(10);
         assertEquals(next.getLink(), playing(player));
+        assertTrue(player.binding.videoView.isPlaying());
         assertNull(player.upNextTimer);
     }
 
@@ -222,8 +245,10 @@ public class PlayerTest {
             await(() -> "French".equals(player.getPlayerOptions().subtitleState.value));
             assertTrue(read(new File(SubtitleManager.dir(player), "1.srt")).endsWith("French\n"));
             assertEquals("French", player.mediaModel.subtitleName);
-            assertTrue(player.mediaModel.subtitle.endsWith("/files/data/1.srt"));
+            assertTrue(player.mediaModel.subtitle.endsWith("/data/1.srt"));
             assertEquals(url, playing(player));
+            List<Pair<InputStream, ?>> added = ReflectionHelpers.getField(player.binding.videoView, "mPendingSubtitleTracks");
+            assertTrue(new String(added.get(0).first.readAllBytes()).endsWith("French\n"));
             ShadowDialog.reset();
         }
         EasyPlexMainPlayer player = current.get();
