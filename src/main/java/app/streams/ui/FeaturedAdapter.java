@@ -21,6 +21,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import java.util.ArrayList;
 
 import app.ads.config.AdConfig;
+import app.cast.CastQueueManager;
 import app.data.api.ApiService;
 import app.data.repository.MediaRepository;
 import app.episodes.EpisodeAdapter;
@@ -46,6 +47,7 @@ public class FeaturedAdapter extends PosterListAdapter<Featured, FeaturedAdapter
     public FeaturedAdapter(Context context) {
         super(context);
         settingsManager = new AdConfig(context);
+        castSession = CastQueueManager.session(context);
     }
 
     @NonNull

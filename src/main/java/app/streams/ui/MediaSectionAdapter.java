@@ -20,6 +20,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.gson.Gson;
 
 import app.ads.config.AdConfig;
+import app.cast.CastQueueManager;
 import app.data.repository.MediaRepository;
 import app.image.ImageLoader;
 import app.media.intent.MediaModel;
@@ -68,6 +69,8 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
     public Animes anime;
     public Series series;
     public boolean isFavorite;
+    /** The cast framework's current session, handed to the rows' stream choices. */
+    public CastSession castSession;
 
     public MediaSectionAdapter(Context context, String type) {
         super(SAME_ID);
@@ -75,6 +78,7 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
         this.type = mediaType = mediaCategory = playerExtra = trackIndex = type;
         settingsManager = settings = prefs = new AdConfig(context);
         repository = MediaRepository.get(context);
+        castSession = CastQueueManager.session(context);
     }
 
     @NonNull

@@ -32,9 +32,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.PendingResult;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -273,6 +275,7 @@ public class HomeTest {
 
     static class Client extends RemoteMediaClient {
         final List<String> calls = new ArrayList<>();
+        MediaStatus status;
 
         Client() {
             super(new com.google.android.gms.cast.internal.zzap(null));
@@ -301,11 +304,22 @@ public class HomeTest {
             calls.add("insert before " + before);
             return null;
         }
+
+        @Override
+        public MediaStatus getMediaStatus() {
+            return status;
+        }
     }
 
-    private static MediaQueueItem item(int id) throws Exception {
-        return new MediaQueueItem(new JSONObject().put("itemId", id).put("media",
-                new JSONObject().put("contentId", "c" + id).put("streamType", "BUFFERED")));
+    /** The device's status: items 1 and 2 queued, the current one playing. */
+    private static MediaStatus status(int current) throws Exception {
+        JSONArray items = new JSONArray();
+        for (int id = 1; id <= 2; id++) {
+            items.put(new JSONObject().put("itemId", id).put("media",
+                    new JSONObject().put("contentId", "c" + id).put("streamType", "BUFFERED")));
+        }
+        return new MediaStatus(new JSONObject().put("mediaSessionId", 1).put("playerState", "PLAYING")
+                .put("currentItemId", current).put("items", items));
     }
 
     @Test
@@ -322,17 +336,24 @@ public class HomeTest {
         assertTrue(new CastQueueMenuListener(owner, info, client, 0).onMenuItemClick(menu.findItem(R.id.action_play_now)));
         assertEquals(ExpandedControlsActivity.class.getName(), started().getComponent().getClassName());
 
-        queue.items.add(item(1));
-        queue.items.add(item(2));
-        queue.currentItem = queue.items.get(1);
+        TestSupport.Casting casting = new TestSupport.Casting() {
+            @Override
+            public RemoteMediaClient getRemoteMediaClient() {
+                return client;
+            }
+        };
+        client.status = status(2);
+        queue.onSessionStarted(casting, "session");
+        assertEquals(2, queue.currentItem.getItemId());
         new CastQueueMenuListener(owner, info, client, 1).onMenuItemClick(menu.findItem(R.id.action_play_next));
         assertEquals(activity.getString(R.string.queue_item_added_to_play_next), ShadowToast.getTextOfLatestToast());
-        queue.currentItem = queue.items.get(0);
+        client.status = status(1);
+        queue.onStatusUpdated();
         new CastQueueMenuListener(owner, info, client, 2).onMenuItemClick(menu.findItem(R.id.action_play_next));
         new CastQueueMenuListener(owner, info, client, 0).onMenuItemClick(menu.findItem(R.id.action_add_to_queue));
         assertEquals(activity.getString(R.string.queue_item_added_to_queue), ShadowToast.getTextOfLatestToast());
         new CastQueueMenuListener(owner, info, client, 0).onMenuItemClick(menu.findItem(R.id.action_play_now));
-        queue.detached = true;
+        queue.onSessionEnded(casting, 0);
         new CastQueueMenuListener(owner, info, client, 0).onMenuItemClick(menu.findItem(R.id.action_add_to_queue));
         assertFalse(new CastQueueMenuListener(owner, info, client, 0).onMenuItemClick(menu.findItem(R.id.action_play_next)));
         assertEquals(List.of("load 1 at 0", "append", "insert before 2", "append", "play before 1", "load 3 at 2"), client.calls);

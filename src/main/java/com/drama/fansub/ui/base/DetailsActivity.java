@@ -25,6 +25,7 @@ import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import java.util.List;
 
 import app.ads.config.AdConfig;
+import app.cast.CastQueueManager;
 import app.data.StatusResponse;
 import app.data.repository.MediaRepository;
 import app.image.ImageLoader;
@@ -45,7 +46,7 @@ public class DetailsActivity extends AppCompatActivity {
     public IntroductoryOverlay introductoryOverlay;
     public Media media;
     public AdConfig settingsManager;
-    /** The session of a connected cast device; none connects under this host. */
+    /** The cast framework's current session, taken as the screen shows; none without a cast module. */
     public CastSession castSession;
 
     @Override
@@ -59,6 +60,12 @@ public class DetailsActivity extends AppCompatActivity {
         if (adError() != null && DialogHelper.adsOn(this)) {
             DialogHelper.appnext(this, null, null, null, null, adError());
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        castSession = CastQueueManager.session(this);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Google datatransport's EventStore (served, kept off the class path): pending events kept in memory per context.
+// Stand-in for Google datatransport's EventStore (served; the build compiles this over the real class, like the other datatransport stand-ins): pending events kept in memory per context.
 package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import com.google.android.datatransport.runtime.TransportContext;
