@@ -27,6 +27,7 @@ import com.google.android.gms.cast.framework.IntroductoryOverlay;
 import java.util.List;
 
 import app.ads.config.AdConfig;
+import app.cast.CastQueueManager;
 import app.data.StatusResponse;
 import app.data.repository.MediaRepository;
 import app.image.ImageLoader;
@@ -50,7 +51,7 @@ public class DetailsActivity extends AppCompatActivity {
     public AdConfig settingsManager;
     /** The view model that loads the title. */
     public BaseViewModel viewModel;
-    /** The session of a connected cast device; none connects under this host. */
+    /** The cast framework's current session, taken as the screen shows; none without a cast module. */
     public CastSession castSession;
 
     @Override
@@ -82,6 +83,12 @@ public class DetailsActivity extends AppCompatActivity {
 
     /** Shows the rows of the loaded title; none by default. */
     protected void show(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        castSession = CastQueueManager.session(this);
     }
 
     @Override
