@@ -13,6 +13,7 @@ import com.drama.fansub.data.local.entity.Media;
 import com.drama.fansub.databinding.ItemPosterBinding;
 
 import app.data.repository.MediaRepository;
+import app.ui.DialogHelper;
 import app.ui.PosterListAdapter;
 
 /** A list of favourites: a tap opens the title, the row's button takes it off the list. */
@@ -38,7 +39,7 @@ public abstract class FavoriteListAdapter<T extends Media> extends PosterListAda
     @Override
     public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
         T item = items.get(position);
-        show(holder.binding, item.getTitle() != null ? item.getTitle() : item.getName(), item.getPosterPath());
+        show(holder.binding, DialogHelper.titleOf(item), item.getPosterPath());
         holder.itemView.setOnClickListener(v -> context.startActivity(new Intent(context, screen).putExtra("movie", item)));
         holder.binding.favoriteButton.setVisibility(View.VISIBLE);
         holder.binding.favoriteButton.setImageResource(R.drawable.ic_in_favorite);

@@ -8,7 +8,6 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.PopupMenu;
-import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drama.fansub.R;
@@ -29,9 +28,7 @@ import app.media.util.DialogAnimator;
 import app.media.util.DialogLayoutParamsFactory;
 import app.media.util.DialogUtils;
 import app.media.util.DialogWindowHelper;
-import app.media.util.PrefUtils;
 import app.model.ListItem;
-import app.ui.AppDialogs;
 import app.ui.DialogHelper;
 import app.ui.PosterListAdapter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -120,8 +117,7 @@ public class FeaturedAdapter extends PosterListAdapter<Featured, FeaturedAdapter
 
             void show(Media media) {
                 Context context = outer.outer.context;
-                if (media.getPremium() == 1 && PrefUtils.getUserStatus(PreferenceManager.getDefaultSharedPreferences(context)) == 0) {
-                    AppDialogs.showPremiumDialog(context);
+                if (DialogHelper.locked(context, media.getPremium())) {
                     return;
                 }
                 ArrayList<ListItem> links = new ArrayList<>();

@@ -23,8 +23,6 @@ import app.media.util.DialogAnimator;
 import app.media.util.DialogLayoutParamsFactory;
 import app.media.util.DialogUtils;
 import app.media.util.DialogWindowHelper;
-import app.media.util.PrefUtils;
-import app.ui.AppDialogs;
 import app.ui.DialogHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -58,8 +56,7 @@ public class MediaActions {
 
         /** Fetches the stream, then plays it as the rules allow; premium streams for premium users only. */
         public void watch(Media stream) {
-            if (stream.getStreamPremium() == 1 && PrefUtils.getUserStatus(fragment.prefsContext) == 0) {
-                AppDialogs.showPremiumDialog(fragment.context);
+            if (DialogHelper.locked(fragment.context, stream.getStreamPremium())) {
                 return;
             }
             MediaRepository.get(fragment.context).apiService.getStream(stream.getId()).subscribeOn(Schedulers.io())

@@ -40,7 +40,6 @@ import app.media.util.DialogAnimator;
 import app.media.util.DialogLayoutParamsFactory;
 import app.media.util.DialogUtils;
 import app.media.util.DialogWindowHelper;
-import app.media.util.PrefUtils;
 import app.ui.AppDialogs;
 import app.ui.DialogHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -73,7 +72,7 @@ public class MediaActionsFragment extends DialogFragment {
         media = requireArguments().getParcelable("movie");
         handler = new MediaActionsHandler(this);
         View view = inflater.inflate(R.layout.fragment_media_actions, container, false);
-        ((TextView) view.findViewById(R.id.title)).setText(media.getTitle() != null ? media.getTitle() : media.getName());
+        ((TextView) view.findViewById(R.id.title)).setText(DialogHelper.titleOf(media));
         view.findViewById(R.id.details).setOnClickListener(v -> handler.openDetails(media));
         view.findViewById(R.id.trailer).setOnClickListener(v -> handler.openTrailer(media));
         view.findViewById(R.id.play).setOnClickListener(v -> handler.choosePlayer(media));
@@ -105,8 +104,7 @@ public class MediaActionsFragment extends DialogFragment {
          * in-app play earns its link with the configured network's rewarded ad while ads are on.
          */
         void choosePlayer(Media media) {
-            if (media.getPremium() == 1 && PrefUtils.getUserStatus(owner.prefs) == 0) {
-                AppDialogs.showPremiumDialog(owner.context);
+            if (DialogHelper.locked(owner.context, media.getPremium())) {
                 return;
             }
             boolean files = media.getFiles() != null && !media.getFiles().isEmpty();

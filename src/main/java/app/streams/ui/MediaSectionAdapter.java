@@ -124,7 +124,7 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
         }
 
         void bind(Media media) {
-            binding.title.setText(media.getTitle() != null ? media.getTitle() : media.getName());
+            binding.title.setText(DialogHelper.titleOf(media));
             ImageLoader.with(outer.context).load(media.getPosterPath()).into(binding.poster);
             binding.root.setOnClickListener(v -> open(media));
             if (outer.type.equals("movie") || outer.type.equals("serie")) {

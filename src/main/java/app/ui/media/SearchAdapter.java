@@ -61,7 +61,7 @@ public class SearchAdapter extends PosterListAdapter<Media, SearchAdapter.Search
     @Override
     public void onBindViewHolder(@NonNull SearchHolder holder, int position) {
         Media media = items.get(position);
-        show(holder.binding, media.getTitle() != null ? media.getTitle() : media.getName(), media.getPosterPath());
+        show(holder.binding, DialogHelper.titleOf(media), media.getPosterPath());
         holder.itemView.setOnClickListener(v -> holder.select(media));
         boolean movie = "movie".equals(media.getMediaKind());
         holder.binding.watchlist.setVisibility(movie ? View.VISIBLE : View.GONE);

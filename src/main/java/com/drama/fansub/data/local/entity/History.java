@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import app.ui.DialogHelper;
+
 /** A title the user watched, newest saved last. */
 @Entity(tableName = "history")
 public class History {
@@ -18,7 +20,7 @@ public class History {
     public static History of(Media media, String type) {
         History history = new History();
         history.id = media.getId();
-        history.title = media.getTitle() != null ? media.getTitle() : media.getName();
+        history.title = DialogHelper.titleOf(media);
         history.poster = media.getPosterPath();
         history.type = type;
         return history;
