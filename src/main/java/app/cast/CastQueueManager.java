@@ -21,6 +21,13 @@ public class CastQueueManager extends RemoteMediaClient.Callback implements Sess
     public MediaQueueItem currentItem;
     public boolean detached;
     private RemoteMediaClient client;
+    /** The shown screen, told of each session that starts, resumes or ends. */
+    private Screen shown;
+
+    /** A screen whose taps play on the cast session it was last handed. */
+    public interface Screen {
+        void setCastSession(CastSession session);
+    }
 
     public static synchronized CastQueueManager getInstance(Context context) {
         if (instance == null) {
@@ -48,6 +55,26 @@ public class CastQueueManager extends RemoteMediaClient.Callback implements Sess
         SessionManager sessions = sessions(context);
         getInstance(context);
         return sessions == null ? null : sessions.getCurrentCastSession();
+    }
+
+    /** Hands the shown screen the current session, then each later one. */
+    public static void show(Context context, Screen screen) {
+        CastSession session = session(context);
+        getInstance(context).shown = screen;
+        screen.setCastSession(session);
+    }
+
+    /** The screen, once no longer shown, hears of no more sessions. */
+    public static void hide(Context context, Screen screen) {
+        if (getInstance(context).shown == screen) {
+            instance.shown = null;
+        }
+    }
+
+    private void tell(CastSession session) {
+        if (shown != null) {
+            shown.setCastSession(session);
+        }
     }
 
     public int getCount() {
@@ -91,11 +118,13 @@ public class CastQueueManager extends RemoteMediaClient.Callback implements Sess
     @Override
     public void onSessionStarted(CastSession session, String sessionId) {
         attach(session);
+        tell(session);
     }
 
     @Override
     public void onSessionResumed(CastSession session, boolean wasSuspended) {
         attach(session);
+        tell(session);
     }
 
     @Override
@@ -105,6 +134,7 @@ public class CastQueueManager extends RemoteMediaClient.Callback implements Sess
         }
         client = null;
         detached = !items.isEmpty();
+        tell(null);
     }
 
     @Override

@@ -414,12 +414,11 @@ public final class TaskDispatcher implements
             listItem.label = "Normal";
             listItem.url = current_full_url;
             arrayList.add(listItem);
-
-            if (!arrayList.isEmpty()) {
-                listDialogHolder.onQualitiesLoaded(arrayList, false);
-            } else {
-                listDialogHolder.onError();
-            }
+        }
+        if (!arrayList.isEmpty()) {
+            listDialogHolder.onQualitiesLoaded(arrayList, false);
+        } else {
+            listDialogHolder.onError();
         }
     }
 

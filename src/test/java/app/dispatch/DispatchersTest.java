@@ -171,7 +171,7 @@ public class DispatchersTest {
     }
 
     @Test
-    public void hostJsonBecomesNormalRowsOneCallPerUrl() throws Exception {
+    public void hostJsonBecomesNormalRowsInOneCall() throws Exception {
         List<List<String>> calls = new ArrayList<>();
         boolean[] failed = {false};
         QualityFetcher.ListDialogHolder holder = new QualityFetcher.ListDialogHolder() {
@@ -188,18 +188,23 @@ public class DispatchersTest {
             }
         };
         QualityFetcher.fetch(app, AppConstants.BASE_URL + "embed/102", holder);
-        await(() -> calls.size() == 2);
-        assertEquals(List.of("Normal " + AppConstants.BASE_URL + "video/102.mp4"), calls.get(0));
-        assertEquals("Normal " + AppConstants.BASE_URL + "video/102b.mp4", calls.get(1).get(1));
+        await(() -> calls.size() == 1);
+        assertEquals(List.of("Normal " + AppConstants.BASE_URL + "video/102.mp4", "Normal " + AppConstants.BASE_URL + "video/102b.mp4"),
+                calls.get(0));
+        new TaskDispatcher(new ArrayList(), holder).onResponse("{\"qualities\":{\"auto\":[]}}");
+        assertTrue(failed[0]);
+        failed[0] = false;
         QualityFetcher.fetch(app, AppConstants.BASE_URL + "embed/999", holder);
         await(() -> failed[0]);
+        assertEquals(1, calls.size());
 
         HomeFragment home = TestSupport.home();
         LatestEpisodes hosted = new LatestEpisodes();
-        hosted.link = AppConstants.BASE_URL + "embed/2011";
+        hosted.link = AppConstants.BASE_URL + "embed/102";
         ((EpisodeActions.EpisodeActionsHandler) holder(home.binding.newEpisodes, 0)).playSerieEpisode(hosted, 0);
         await(() -> shadowOf(home.requireActivity()).peekNextStartedActivity() != null);
-        assertEquals(AppConstants.BASE_URL + "video/2011.mp4", played(home.requireActivity()));
+        assertEquals(AppConstants.BASE_URL + "video/102.mp4", played(home.requireActivity()));
+        assertNull(shadowOf(home.requireActivity()).peekNextStartedActivity());
     }
 
     @Test

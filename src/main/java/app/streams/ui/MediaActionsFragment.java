@@ -177,9 +177,10 @@ public class MediaActionsFragment extends DialogFragment {
             AppDialogs.showAdsFailedDialog(owner.context);
         }
 
-        /** Fetches the movie, then opens its trailer. */
+        /** Fetches the movie, or the serie (a name and no title), then opens its trailer. */
         void openTrailer(Media media) {
-            MediaRepository.get(owner.context).apiService.getMovie(media.getId()).subscribeOn(Schedulers.io())
+            ApiService api = MediaRepository.get(owner.context).apiService;
+            (media.getTitle() != null ? api.getMovie(media.getId()) : api.getSerie(media.getId())).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new TrailerObserver(this));
         }
     }

@@ -26,8 +26,10 @@ import com.drama.fansub.ui.viewmodels.UpcomingViewModel;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.cast.framework.CastSession;
 
 import app.ads.config.AdConfig;
+import app.cast.CastQueueManager;
 import app.data.AuthManager;
 import app.data.repository.MediaRepository;
 import app.streams.ui.FeaturedAdapter;
@@ -45,7 +47,7 @@ import app.ui.history.HistoryAdapter;
  * The home screen: featured titles, latest episodes, the top ten, coming soon, watched titles, rows of
  * movies, series, anime and live TV, and the drawer.
  */
-public class HomeFragment extends Fragment {
+public class HomeFragment extends Fragment implements CastQueueManager.Screen {
     public FragmentHomeBinding binding;
     public SnapHelper snapHelper;
     public FeaturedAdapter featuredAdapter;
@@ -130,6 +132,26 @@ public class HomeFragment extends Fragment {
                 .loadAd(new AdRequest.Builder().build());
         loadHomeData();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        CastQueueManager.show(requireContext(), this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        CastQueueManager.hide(requireContext(), this);
+    }
+
+    /** The rows play or queue on the session; the featured row shows its cast button while it is connected. */
+    @Override
+    public void setCastSession(CastSession session) {
+        featuredAdapter.castSession = session;
+        gridAdapter.castSession = listAdapter.castSession = secondaryListAdapter.castSession = session;
+        featuredAdapter.notifyDataSetChanged();
     }
 
     /** Loads every row again; the featured row snaps page by page under its indicator. */

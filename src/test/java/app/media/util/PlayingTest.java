@@ -45,6 +45,7 @@ import java.util.function.Consumer;
 
 import app.TestSupport;
 import app.ads.config.AdConfig;
+import app.cast.CastQueueManager;
 import app.data.repository.MediaRepository;
 import app.media.intent.MediaModel;
 import app.ui.AppConstants;
@@ -156,10 +157,15 @@ public class PlayingTest {
     public void connectedCastSessionCastsTheEpisode() {
         SerieDetailsActivity serie = details(SerieDetailsActivity.class, media("series", "201"));
         TestSupport.Casting casting = new TestSupport.Casting();
-        serie.castSession = casting;
+        CastQueueManager.getInstance(serie).onSessionStarted(casting, "session");
         serie.findViewById(R.id.play).performClick();
         pick(0);
         assertEquals(java.util.List.of(url("video/2011.mp4")), casting.loaded);
         assertNull(shadowOf(serie).getNextStartedActivity());
+        CastQueueManager.getInstance(serie).onSessionEnded(casting, 0);
+        serie.findViewById(R.id.play).performClick();
+        pick(0);
+        choose(R.id.easyplexPlayer);
+        assertEquals(url("video/2011.mp4"), played(serie));
     }
 }

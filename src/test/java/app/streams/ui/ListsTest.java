@@ -167,18 +167,20 @@ public class ListsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, DialogHelper.interstitialCounter);
 
+        assertTrue(holder(home.binding.series, 0).itemView.performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        View serie = ((MediaActionsFragment) activity.getSupportFragmentManager().findFragmentByTag("actions")).requireView();
+        serie.findViewById(R.id.details).performClick();
+        assertEquals("SerieDetailsActivity 201", opened(activity));
+        serie.findViewById(R.id.trailer).performClick();
+        assertEquals("TrailerPreviewActivity 201", opened(activity));
+
         shadowOf(activity).clickMenuItem(R.id.downloads);
         DownloadsActivity downloads = Robolectric.buildActivity(DownloadsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         ((PreferenceFragmentCompat) downloads.getSupportFragmentManager().findFragmentById(R.id.settings)).findPreference("wifi_check").performClick();
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         sheet.requireView().findViewById(R.id.trailer).performClick();
         await(() -> dialogShows(activity.getString(R.string.wifi_only)));
-
-        assertTrue(holder(home.binding.series, 0).itemView.performLongClick());
-        shadowOf(Looper.getMainLooper()).idle();
-        ((MediaActionsFragment) activity.getSupportFragmentManager().findFragmentByTag("actions")).requireView()
-                .findViewById(R.id.details).performClick();
-        assertEquals("SerieDetailsActivity 201", opened(activity));
 
         MediaActionsFragment missing = sheet(activity, "999");
         missing.requireView().findViewById(R.id.details).performClick();

@@ -381,8 +381,11 @@ public class HomeTest {
             }
         };
         client.status = status(2);
+        assertEquals(View.GONE, owner.binding.favoriteButton.getVisibility());
         queue.onSessionStarted(casting, "session");
         assertEquals(2, queue.currentItem.getItemId());
+        assertSame(casting, home.gridAdapter.castSession);
+        assertEquals(View.VISIBLE, ((FeaturedAdapter.MediaActionsHandler) holder(home.binding.featuredRecyclerView, 0)).binding.favoriteButton.getVisibility());
         new CastQueueMenuListener(owner, info, client, 1).onMenuItemClick(menu.findItem(R.id.action_play_next));
         assertEquals(activity.getString(R.string.queue_item_added_to_play_next), ShadowToast.getTextOfLatestToast());
         client.status = status(1);
@@ -392,6 +395,8 @@ public class HomeTest {
         assertEquals(activity.getString(R.string.queue_item_added_to_queue), ShadowToast.getTextOfLatestToast());
         new CastQueueMenuListener(owner, info, client, 0).onMenuItemClick(menu.findItem(R.id.action_play_now));
         queue.onSessionEnded(casting, 0);
+        assertNull(home.listAdapter.castSession);
+        assertEquals(View.GONE, ((FeaturedAdapter.MediaActionsHandler) holder(home.binding.featuredRecyclerView, 0)).binding.favoriteButton.getVisibility());
         new CastQueueMenuListener(owner, info, client, 0).onMenuItemClick(menu.findItem(R.id.action_add_to_queue));
         assertFalse(new CastQueueMenuListener(owner, info, client, 0).onMenuItemClick(menu.findItem(R.id.action_play_next)));
         assertEquals(List.of("load 1 at 0", "append", "insert before 2", "append", "play before 1", "load 3 at 2"), client.calls);

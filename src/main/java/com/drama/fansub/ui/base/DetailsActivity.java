@@ -44,7 +44,7 @@ import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
 /** A title's screen: it opens from an intent carrying the title as "movie" and shows its name and poster. */
-public class DetailsActivity extends AppCompatActivity {
+public class DetailsActivity extends AppCompatActivity implements CastQueueManager.Screen {
     public MenuItem castMenuItem;
     public IntroductoryOverlay introductoryOverlay;
     public Media media;
@@ -88,7 +88,18 @@ public class DetailsActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        castSession = CastQueueManager.session(this);
+        CastQueueManager.show(this, this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        CastQueueManager.hide(this, this);
+    }
+
+    @Override
+    public void setCastSession(CastSession session) {
+        castSession = session;
     }
 
     @Override
