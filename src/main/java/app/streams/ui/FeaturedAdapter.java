@@ -20,7 +20,6 @@ import com.google.android.gms.cast.framework.CastSession;
 import java.util.ArrayList;
 
 import app.ads.config.AdConfig;
-import app.cast.CastQueueManager;
 import app.data.api.ApiService;
 import app.data.repository.MediaRepository;
 import app.episodes.EpisodeAdapter;
@@ -44,7 +43,6 @@ public class FeaturedAdapter extends PosterListAdapter<Featured, FeaturedAdapter
     public FeaturedAdapter(Context context) {
         super(context);
         settingsManager = new AdConfig(context);
-        castSession = CastQueueManager.session(context);
     }
 
     @NonNull

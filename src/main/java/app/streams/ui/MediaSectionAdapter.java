@@ -20,7 +20,6 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.gson.Gson;
 
 import app.ads.config.AdConfig;
-import app.cast.CastQueueManager;
 import app.data.repository.MediaRepository;
 import app.image.ImageLoader;
 import app.media.model.MediaSource;
@@ -80,7 +79,6 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
         this.type = mediaType = mediaCategory = playerExtra = trackIndex = type;
         settingsManager = settings = prefs = new AdConfig(context);
         repository = MediaRepository.get(context);
-        castSession = CastQueueManager.session(context);
     }
 
     @NonNull

@@ -51,7 +51,7 @@ public class DetailsActivity extends AppCompatActivity implements CastQueueManag
     public AdConfig settingsManager;
     /** The view model that loads the title. */
     public BaseViewModel viewModel;
-    /** The cast framework's current session, taken as the screen shows; none without a cast module. */
+    /** The cast framework's current session, handed on as the screen shows and as sessions start or end; none without a cast module. */
     public CastSession castSession;
 
     @Override
