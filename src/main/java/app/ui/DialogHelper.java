@@ -108,7 +108,11 @@ public class DialogHelper {
             context.startActivity(pkg == null ? intent : intent.setPackage(pkg));
         } catch (ActivityNotFoundException e) {
             if (pkg != null) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
+                } catch (ActivityNotFoundException noStore) {
+                    // No app store either: nothing opens.
+                }
             }
         }
     }

@@ -74,7 +74,11 @@ switch (this.kind) {
         } catch (ActivityNotFoundException e) {
             Intent intent2 = new Intent(Intent.ACTION_VIEW);
             intent2.setData(Uri.parse("market://details?id=org.videolan.vlc"));
-            activity.callback.owner.startActivity(intent2);
+            try {
+                activity.callback.owner.startActivity(intent2);
+            } catch (ActivityNotFoundException noStore) {
+                // No app store either: the chooser stays on screen.
+            }
         }
 
 break;
@@ -104,7 +108,11 @@ break;
         } catch (ActivityNotFoundException e) {
             Intent intent2 = new Intent(Intent.ACTION_VIEW);
             intent2.setData(Uri.parse("market://details?id=com.mxtech.videoplayer.ad"));
-            activity.callback.owner.startActivity(intent2);
+            try {
+                activity.callback.owner.startActivity(intent2);
+            } catch (ActivityNotFoundException noStore) {
+                // No app store either: the chooser stays on screen.
+            }
         }
 
 break;

@@ -50,12 +50,15 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         holder.binding.titleText.setText(item.getTitle());
         if (item.getBadge() == 1) {
             holder.binding.badgeView.setVisibility(View.VISIBLE);
+        } else {
+            holder.binding.badgeView.setVisibility(View.GONE);
         }
         holder.binding.itemLayout.setOnClickListener(new MediaClickListener(holder, item));
         ImageLoader.load(item, 2.0f, holder.binding.secondaryView);
         MediaViewBinder.bindCount(item, holder.binding.countText);
         DialogHelper.loadImage(this.context, holder.binding.posterImage, item.getImagePath());
-        // Each genre overwrites the previous one, so the last genre is shown
+        // Each genre overwrites the previous one, so the last genre is shown; none clears the text
+        holder.binding.genreText.setText(null);
         for (Genre genre : item.getGenres()) {
             holder.binding.genreText.setText(genre.getName());
         }

@@ -128,6 +128,13 @@ public class PlayingTest {
         pick(0);
         choose(R.id.mxPlayer);
         assertEquals("market://details?id=com.mxtech.videoplayer.ad", next(anime).getDataString());
+        anime.findViewById(R.id.play).performClick();
+        pick(0);
+        choose(R.id.vlc);
+        serie.findViewById(R.id.play).performClick();
+        pick(0);
+        choose(R.id.vlc);
+        assertNull(shadowOf(anime).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         anime.findViewById(R.id.play).performClick();
         pick(0);

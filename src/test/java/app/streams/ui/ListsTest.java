@@ -72,6 +72,16 @@ public class ListsTest {
         assertEquals("Drama", text(soon, R.id.genre));
         assertEquals("0", text(soon, R.id.count));
         assertEquals(AppConstants.BASE_URL + "images/103.png", home.upcomingAdapter.items.get(0).getImagePath());
+        Media moons = home.upcomingAdapter.items.get(0);
+        app.media.util.MediaAdapter.MediaViewHolder soonRow = (app.media.util.MediaAdapter.MediaViewHolder) holder(home.binding.upcoming, 0);
+        moons.badge = 1;
+        home.upcomingAdapter.onBindViewHolder(soonRow, 0);
+        assertEquals(View.VISIBLE, soon.findViewById(R.id.badge).getVisibility());
+        moons.badge = 0;
+        moons.genres = new java.util.ArrayList<>();
+        home.upcomingAdapter.onBindViewHolder(soonRow, 0);
+        assertEquals(View.GONE, soon.findViewById(R.id.badge).getVisibility());
+        assertEquals("", text(soon, R.id.genre));
         soon.performClick();
         assertEquals("MovieDetailsActivity 103", opened(activity));
 
