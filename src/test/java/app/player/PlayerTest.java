@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
@@ -253,10 +254,14 @@ public class PlayerTest {
         }
         EasyPlexMainPlayer player = current.get();
         String[] files = {"1.srt", "1.vtt", "1.ssa"};
+        String[] types = {MediaFormat.MIMETYPE_TEXT_SUBRIP, MediaFormat.MIMETYPE_TEXT_VTT, "text/x-ssa"};
         for (int kind = 0; kind < 3; kind++) {
+            new File(SubtitleManager.dir(player), files[kind]).createNewFile();
             ArrayList<Object> entries = new ArrayList<>(api.getSubtitles("101").blockingFirst());
             new SubtitleLoadTask(new SubtitleSelectionObserver(player), entries, 0, kind).run();
             assertTrue(player.mediaModel.subtitle.endsWith(files[kind]));
+            List<Pair<InputStream, MediaFormat>> tracks = ReflectionHelpers.getField(player.binding.videoView, "mPendingSubtitleTracks");
+            assertEquals(types[kind], tracks.get(tracks.size() - 1).second.getString(MediaFormat.KEY_MIME));
             assertEquals("English", player.getPlayerOptions().subtitleState.value);
         }
 

@@ -56,7 +56,7 @@ public final class SubtitleLoadTask implements Runnable {
   public final void run() {
     // Every branch builds a new media model, reloads with it, then records the chosen language
     // name as the current subtitle. Branches 0 to 2 differ only in the extension of the local file
-    // name.
+    // name and the subtitle type that goes with it.
     switch (kind) {
       case 0: {
         final SubtitleSelectionObserver owner = (SubtitleSelectionObserver) this.owner;
@@ -137,7 +137,7 @@ public final class SubtitleLoadTask implements Runnable {
           null,
           null,
           0,
-          "srt",
+          "vtt",
           ((PlayerOptions) owner.player.getPlayerOptions()).getExternalId(),
           ((PlayerOptions) owner.player.getPlayerOptions()).getMediaCover(),
           ((PlayerOptions) owner.player.getPlayerOptions()).drmUuid.value,
@@ -181,7 +181,7 @@ public final class SubtitleLoadTask implements Runnable {
           null,
           null,
           0,
-          "srt",
+          "ssa",
           ((PlayerOptions) owner.player.getPlayerOptions()).getExternalId(),
           ((PlayerOptions) owner.player.getPlayerOptions()).getMediaCover(),
           ((PlayerOptions) owner.player.getPlayerOptions()).drmUuid.value,

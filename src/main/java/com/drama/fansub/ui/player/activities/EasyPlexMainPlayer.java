@@ -134,7 +134,8 @@ public class EasyPlexMainPlayer extends AppCompatActivity {
         File file = new File(String.valueOf(FilePathUtils.getPath(this, Uri.parse(model.subtitle))));
         try {
             binding.videoView.addSubtitleSource(new FileInputStream(file),
-                    MediaFormat.createSubtitleFormat(MediaFormat.MIMETYPE_TEXT_SUBRIP, model.subtitleName));
+                    MediaFormat.createSubtitleFormat("vtt".equals(model.subtitleType) ? MediaFormat.MIMETYPE_TEXT_VTT
+                            : "ssa".equals(model.subtitleType) ? "text/x-ssa" : MediaFormat.MIMETYPE_TEXT_SUBRIP, model.subtitleName));
         } catch (FileNotFoundException e) {
             // No subtitle file yet: plays on without one.
         }
