@@ -23,8 +23,8 @@ import app.media.intent.MediaIntentFactory;
 import app.media.model.MediaSource;
 
 /**
- * Handles a pick in the stream list dialog. input is the row the user picked there, while index
- * was fixed when this listener was built.
+ * Handles a pick in the stream list dialog. input is the row the user picked there, and every
+ * player plays that row.
  */
 public final class StreamChoiceClick implements DialogInterface.OnClickListener {
     public final StreamSelector owner;
@@ -82,7 +82,6 @@ public final class StreamChoiceClick implements DialogInterface.OnClickListener 
         String source = this.source;
         String title = this.title;
         String subtitle = this.subtitle;
-        int index = this.index;
         String label = this.label;
         Integer season = this.season;
         String episode = this.episode;
@@ -127,14 +126,13 @@ public final class StreamChoiceClick implements DialogInterface.OnClickListener 
                 LinearLayout easyplexPlayer  = mBottomSheetDialog.findViewById( R.id.easyplexPlayer);
                 LinearLayout webCast  = mBottomSheetDialog.findViewById( R.id.webCast);
 
-                // The three external options get input, the picked row, and differ only in the
+                // The four options get input, the picked row; the external ones differ only in the
                 // last argument (0, 1, 2).
                 vlc.setOnClickListener( new StreamOptionClick(owner, streams,      input,       media,        mBottomSheetDialog, 0));
                 mxPlayer.setOnClickListener( new StreamOptionClick(owner, streams,      input,       media,        mBottomSheetDialog, 1));
                 webCast.setOnClickListener( new StreamOptionClick(owner, streams,      input,       media,        mBottomSheetDialog, 2));
-                // The built-in option gets index and the values captured by this listener, not
-                // input.
-                easyplexPlayer.setOnClickListener( new PlayerLaunchClickListener( owner, media, source, title, subtitle, streams, index, label, season, episode, poster, backdrop, overview, genre, language, quality, server, duration, position, rating, mBottomSheetDialog));
+                // The built-in option gets the values captured by this listener as well.
+                easyplexPlayer.setOnClickListener( new PlayerLaunchClickListener( owner, media, source, title, subtitle, streams, input, label, season, episode, poster, backdrop, overview, genre, language, quality, server, duration, position, rating, mBottomSheetDialog));
                 mBottomSheetDialog.show();
                 // The edited params are applied after show(), so they are the last attributes set
                 // on the window.
@@ -142,9 +140,8 @@ public final class StreamChoiceClick implements DialogInterface.OnClickListener 
                 CloseButtons.bind(mBottomSheetDialog, 29, mBottomSheetDialog.findViewById( R.id.bt_close),layoutParams);
 
             }else{
-                // The direct launch reads the URL at streams.get(index), so index must lie within
-                // the stream list.
-                owner.host.outer.mediaModel = MediaIntentFactory.create( media.getId(), null,  source,  title,  subtitle,  ((ListItem) streams.get(index)).url,  label, null,  season,  episode,  poster,  backdrop,  overview,  genre, null,  language,  media.getMediaCode(),  quality, null,  media.getMediaLabel(),  server,  duration,  position,  owner.host.outer.playerExtra,  media.getMediaKind(),  rating);
+                // The direct launch reads the URL of the picked row, streams.get(input).
+                owner.host.outer.mediaModel = MediaIntentFactory.create( media.getId(), null,  source,  title,  subtitle,  ((ListItem) streams.get(input)).url,  label, null,  season,  episode,  poster,  backdrop,  overview,  genre, null,  language,  media.getMediaCode(),  quality, null,  media.getMediaLabel(),  server,  duration,  position,  owner.host.outer.playerExtra,  media.getMediaKind(),  rating);
                 Intent intent = new Intent( owner.host.outer.context, EasyPlexMainPlayer.class);
                 intent.putExtra( "easyplex_media_key",  owner.host.outer.mediaModel);
                 intent.putExtra( "movie", media);

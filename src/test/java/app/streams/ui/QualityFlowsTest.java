@@ -71,11 +71,11 @@ public class QualityFlowsTest {
         assertEquals(activity.getString(R.string.select_qualities), shadowTitle());
         pick(1);
         choose(R.id.easyplexPlayer);
-        assertEquals("http://q/a.mp4", played(activity));
+        assertEquals("http://q/b.mp4", played(activity));
         settings(1, 0);
         selector.onQualitiesLoaded(list, true);
         pick(1);
-        assertEquals("http://q/a.mp4", played(activity));
+        assertEquals("http://q/b.mp4", played(activity));
 
         selector.onQualitiesLoaded(list, false);
         choose(R.id.vlc);
