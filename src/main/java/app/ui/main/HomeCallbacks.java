@@ -153,9 +153,9 @@ public final class HomeCallbacks
     public void onNativeAdLoaded(final NativeAd nativeAd) {
         HomeFragment f = fragment;
         NativeAd nativeAd2 = nativeAd;
-        // An ad that arrives while the activity is being destroyed, finishing or recreated is
-        // destroyed unused, so it never binds to a dying view.
-        if (f.requireActivity().isDestroyed() || f.requireActivity().isFinishing()
+        // An ad that arrives once the fragment has left its activity, or while the activity is being
+        // destroyed, finishing or recreated is destroyed unused, so it never binds to a dying view.
+        if (f.getActivity() == null || f.requireActivity().isDestroyed() || f.requireActivity().isFinishing()
                 || f.requireActivity().isChangingConfigurations()) {
             nativeAd2.destroy();
             return;

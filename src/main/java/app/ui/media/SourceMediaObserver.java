@@ -1,5 +1,8 @@
 package app.ui.media;
 
+import android.widget.Toast;
+
+import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
 
 import app.media.util.PrefUtils;
@@ -55,7 +58,7 @@ public class SourceMediaObserver implements Observer {
 
     @Override
     public void onError(@NotNull Throwable e) {
-
+        Toast.makeText(owner.outer.context, R.string.settings_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.ui.media;
 
+import android.widget.Toast;
+
+import com.drama.fansub.R;
 import com.drama.fansub.data.local.entity.Media;
 
 import app.media.util.PrefUtils;
@@ -11,7 +14,8 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Decides what happens when a media item arrives for streaming: an empty-links dialog, direct
- * play, an ad first, or an access-denied dialog. Only onNext does anything here.
+ * play, an ad first, or an access-denied dialog. A failed fetch says the server could not be
+ * reached.
  */
 public class StreamMediaObserver implements Observer {
     public final SearchAdapter.SearchHolder owner;
@@ -72,7 +76,7 @@ public class StreamMediaObserver implements Observer {
 
     @Override
     public void onError(@NotNull Throwable e) {
-
+        Toast.makeText(owner.outer.context, R.string.settings_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

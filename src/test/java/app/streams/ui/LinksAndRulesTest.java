@@ -300,5 +300,13 @@ public class LinksAndRulesTest {
         holder(results, 0).itemView.performClick();
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(url("live/401.m3u8"), played(screen));
+        for (String query : new String[] {"news", "lantern", "paper"}) {
+            search(screen, query, 1);
+            screen.adapter.items.get(0).id = "999";
+            View row = holder(results, 0).itemView;
+            ShadowToast.reset();
+            (query.equals("paper") ? row.findViewById(R.id.watchlist) : row).performClick();
+            await(() -> screen.getString(R.string.settings_error).equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 }

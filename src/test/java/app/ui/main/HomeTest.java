@@ -178,6 +178,10 @@ public class HomeTest {
         new HomeCallbacks(home, 0).onNativeAdLoaded(late);
         assertTrue(destroyed[0]);
         assertNotSame(late, home.nativeAd);
+        home.getParentFragmentManager().beginTransaction().remove(home).commitNow();
+        destroyed[0] = false;
+        new HomeCallbacks(home, 0).onNativeAdLoaded(late);
+        assertTrue(destroyed[0]);
     }
 
     @Test
