@@ -47,12 +47,12 @@ public class FoundationTest {
         RecyclerView rv = new RecyclerView(ctx);
         rv.setLayoutManager(new GridLayoutManager(ctx, 3));
         rv.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int t) {
+            @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View v = new View(ctx);
                 v.setLayoutParams(new RecyclerView.LayoutParams(100, 100));
                 return new RecyclerView.ViewHolder(v) { };
             }
-            @Override public void onBindViewHolder(RecyclerView.ViewHolder h, int i) { }
+            @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
             @Override public int getItemCount() { return 6; }
         });
         rv.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),

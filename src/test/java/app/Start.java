@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the app in its host with the stand-in server and prints what each screen shows: mvn -B test -Dtest=Start */
+/** Starts the app in its host with the local server and prints what each screen shows: mvn -B test -Dtest=Start */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test

@@ -44,7 +44,7 @@ import app.ui.AppConstants;
 import app.ui.main.HomeFragment;
 import server.ContentServer;
 
-/** Runs the stand-in content server for the tests and waits for work the app hands to other threads. */
+/** Runs the local content server for the tests and waits for work the app hands to other threads. */
 public final class TestSupport {
     private static ContentServer server;
 

@@ -186,7 +186,7 @@ public class DataLayerTest {
     }
 
     private int count(String table) {
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(ctx.getDatabasePath("media.db").getPath(), null, 0);
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(ctx.getDatabasePath("media.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
              Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + table, null)) {
             c.moveToFirst();
             return c.getInt(0);

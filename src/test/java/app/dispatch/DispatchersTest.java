@@ -135,10 +135,10 @@ public class DispatchersTest {
                 {SerieDetailsActivity.class, "series", "201"}, {StreamingetailsActivity.class, "streams", "401"}};
         String add = app.getString(R.string.add_favorite);
         String remove = app.getString(R.string.remove_favorite);
-        for (Object[] s : screens) {
+        for (Object[] entry : screens) {
             @SuppressWarnings("unchecked")
-            Button button = open((Class<Activity>) s[0], media((String) s[1], (String) s[2])).findViewById(R.id.favorite);
-            String id = (String) s[2];
+            Button button = open((Class<Activity>) entry[0], media((String) entry[1], (String) entry[2])).findViewById(R.id.favorite);
+            String id = (String) entry[2];
             await(() -> button.getText().toString().equals(add));
             button.performClick();
             await(() -> button.getText().toString().equals(remove));

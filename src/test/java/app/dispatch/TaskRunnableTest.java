@@ -122,11 +122,11 @@ public class TaskRunnableTest {
         Object[][] screens = {{BaseActivity.class, null}, {AnimeDetailsActivity.class, media("animes", "301")},
                 {SerieDetailsActivity.class, media("series", "201")}, {MovieDetailsActivity.class, media("movies", "101")},
                 {MovieNotificationLaunchActivity.class, media("movies", "101")}, {StreamingetailsActivity.class, media("streams", "401")}};
-        for (Object[] kind : screens) {
+        for (Object[] entry : screens) {
             PreferenceManager.getDefaultSharedPreferences(ctx).edit().clear().commit();
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) kind[0];
-            Activity screen = Robolectric.buildActivity(type, new Intent().putExtra("movie", (Media) kind[1])).setup().get();
+            Class<? extends Activity> type = (Class<? extends Activity>) entry[0];
+            Activity screen = Robolectric.buildActivity(type, new Intent().putExtra("movie", (Media) entry[1])).setup().get();
             View overlay = shownIntro(screen);
             assertTrue(type.getSimpleName(), overlay.isAttachedToWindow());
             assertTrue(hasText(overlay, screen.getString(R.string.introducing_cast)));
@@ -147,16 +147,16 @@ public class TaskRunnableTest {
         EasyPlexMainPlayer player = player();
         View decor = player.getWindow().getDecorView();
         assertEquals(HIDDEN, decor.getSystemUiVisibility());
-        show(decor, 0);
+        show(decor, View.SYSTEM_UI_FLAG_VISIBLE);
         idleFor(4900);
-        assertEquals(0, decor.getSystemUiVisibility());
+        assertEquals(View.SYSTEM_UI_FLAG_VISIBLE, decor.getSystemUiVisibility());
         idleFor(100);
         assertEquals(HIDDEN, decor.getSystemUiVisibility());
         decor.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(player, true, new Handler(Looper.getMainLooper()), 5000));
         show(decor, View.SYSTEM_UI_FLAG_LOW_PROFILE);
         idleFor(0);
         assertEquals(View.SYSTEM_UI_FLAG_LOW_PROFILE, decor.getSystemUiVisibility());
-        show(decor, 0);
+        show(decor, View.SYSTEM_UI_FLAG_VISIBLE);
         idleFor(0);
         assertEquals(HIDDEN, decor.getSystemUiVisibility());
     }

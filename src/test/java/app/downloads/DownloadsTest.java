@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -204,6 +205,6 @@ public class DownloadsTest {
         extras.putString("device_token_info_list", "[{broken");
         activity.sendOrderedBroadcast(new Intent(DeviceTokenStore.ACTION), null, null, null, 0, null, extras);
         idle();
-        assertEquals("[{\"token\":\"t1\"}]", activity.getSharedPreferences("device_tokens", 0).getString("device_token_info_list", null));
+        assertEquals("[{\"token\":\"t1\"}]", activity.getSharedPreferences("device_tokens", Context.MODE_PRIVATE).getString("device_token_info_list", null));
     }
 }

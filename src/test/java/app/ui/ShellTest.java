@@ -47,8 +47,8 @@ public class ShellTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(hasText(dialog.getWindow().getDecorView(), activity.getString(text)));
-        assertEquals(-2, dialog.getWindow().getAttributes().width);
-        assertEquals(-2, dialog.getWindow().getAttributes().height);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, dialog.getWindow().getAttributes().width);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, dialog.getWindow().getAttributes().height);
         assertEquals(cancelable, shadowOf(dialog).isCancelable());
         dialog.findViewById(R.id.bt_close).performClick();
         assertFalse(dialog.isShowing());

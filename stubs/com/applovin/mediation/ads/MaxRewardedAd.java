@@ -21,16 +21,16 @@ public class MaxRewardedAd {
 
     public void showAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            MaxRewardedAdListener l = listener;
-            if (l == null) {
+            MaxRewardedAdListener rewardedListener = listener;
+            if (rewardedListener == null) {
                 return;
             }
             MaxAd ad = new MaxAd();
-            l.onAdDisplayed(ad);
-            l.onRewardedVideoStarted(ad);
-            l.onRewardedVideoCompleted(ad);
-            l.onUserRewarded(ad, new MaxReward());
-            l.onAdHidden(ad);
+            rewardedListener.onAdDisplayed(ad);
+            rewardedListener.onRewardedVideoStarted(ad);
+            rewardedListener.onRewardedVideoCompleted(ad);
+            rewardedListener.onUserRewarded(ad, new MaxReward());
+            rewardedListener.onAdHidden(ad);
         });
     }
 }

@@ -156,7 +156,7 @@ public class AdCallbacksTest {
                 screen(EpisodeDetailsActivity.class, media("series", "201")), screen(SerieDetailsActivity.class, media("series", "201")),
                 screen(StreamingetailsActivity.class, media("streams", "401"))};
         for (Object owner : owners) {
-            AdErrorToastListener listener = (AdErrorToastListener) AdErrorToastListener.class.getConstructor(owner.getClass()).newInstance(owner);
+            AdErrorToastListener listener = AdErrorToastListener.class.getConstructor(owner.getClass()).newInstance(owner);
             listener.adError("No fill");
             assertEquals("No fill", ShadowToast.getTextOfLatestToast());
             listener.adError(null);

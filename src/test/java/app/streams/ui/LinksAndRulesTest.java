@@ -275,7 +275,7 @@ public class LinksAndRulesTest {
 
         set(screen, s -> s.adsMode = 0);
         holder(results, 0).itemView.findViewById(R.id.watchlist).performClick();
-        await(() -> ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("add_download") != null);
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag("add_download") != null);
         next(screen);
         holder(results, 1).itemView.performClick();
         await(() -> dialogShows(screen.getString(R.string.in_app_player)));

@@ -68,7 +68,7 @@ public class QualityFlowsTest {
         StreamSelector selector = new StreamSelector(row, null, serie, "src", "1", "ref", 0, "Title", 1, "poster",
                 "overview", "2020", "Drama", "40", "tag", 0, null, 1, 2, 8f);
         selector.onQualitiesLoaded(list, true);
-        assertEquals(activity.getString(R.string.select_qualities), shadowTitle());
+        assertEquals(activity.getString(R.string.select_qualities), dialogTitle());
         pick(1);
         choose(R.id.easyplexPlayer);
         assertEquals("http://q/b.mp4", played(activity));
@@ -122,7 +122,7 @@ public class QualityFlowsTest {
         }
     }
 
-    private static String shadowTitle() {
+    private static String dialogTitle() {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         return ((android.widget.TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -262,13 +261,12 @@ public class HomeTest {
     }
 
     private static int icon(ImageView view) {
-        Drawable drawable = view.getDrawable();
-        return shadowOf(drawable).getCreatedFromResId();
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     private int count(String table) {
         try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
-                activity.getDatabasePath("media.db").getPath(), null, 0)) {
+                activity.getDatabasePath("media.db").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE)) {
             return (int) android.database.DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM " + table, null);
         }
     }
