@@ -20,10 +20,10 @@ public final class BannerAdLoader {
     }
 
     public static final class AdListener implements AdLoadCallback {
-        public final BannerAdLoader this$0;
+        public final BannerAdLoader loader;
 
         public AdListener(BannerAdLoader loader) {
-            this$0 = loader;
+            this.loader = loader;
         }
 
         @Override
@@ -33,7 +33,7 @@ public final class BannerAdLoader {
 
         @Override
         public void onError(String placementId, AdError error) {
-            this$0.callback.onComplete(false);
+            loader.callback.onComplete(false);
         }
     }
 }

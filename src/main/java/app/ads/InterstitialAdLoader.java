@@ -20,10 +20,10 @@ public final class InterstitialAdLoader {
     }
 
     public static final class AdListener implements AdLoadCallback {
-        public final InterstitialAdLoader this$0;
+        public final InterstitialAdLoader loader;
 
         public AdListener(InterstitialAdLoader loader) {
-            this$0 = loader;
+            this.loader = loader;
         }
 
         @Override
@@ -33,7 +33,7 @@ public final class InterstitialAdLoader {
 
         @Override
         public void onError(String placementId, AdError error) {
-            this$0.callback.onComplete(false);
+            loader.callback.onComplete(false);
         }
     }
 }

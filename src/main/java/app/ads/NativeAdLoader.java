@@ -20,10 +20,10 @@ public final class NativeAdLoader {
     }
 
     public static final class AdListener implements AdLoadCallback {
-        public final NativeAdLoader this$0;
+        public final NativeAdLoader loader;
 
         public AdListener(NativeAdLoader loader) {
-            this$0 = loader;
+            this.loader = loader;
         }
 
         @Override
@@ -33,7 +33,7 @@ public final class NativeAdLoader {
 
         @Override
         public void onError(String placementId, AdError error) {
-            this$0.callback.onComplete(false);
+            loader.callback.onComplete(false);
         }
     }
 }

@@ -20,10 +20,10 @@ public final class RewardedAdLoader {
     }
 
     public static final class AdListener implements AdLoadCallback {
-        public final RewardedAdLoader this$0;
+        public final RewardedAdLoader loader;
 
         public AdListener(RewardedAdLoader loader) {
-            this$0 = loader;
+            this.loader = loader;
         }
 
         @Override
@@ -33,7 +33,7 @@ public final class RewardedAdLoader {
 
         @Override
         public void onError(String placementId, AdError error) {
-            this$0.callback.onComplete(false);
+            loader.callback.onComplete(false);
         }
     }
 }

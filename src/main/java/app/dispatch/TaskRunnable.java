@@ -304,16 +304,16 @@ public final class TaskRunnable implements Runnable {
                 ((PlayerOptions)this.target).update();
                 return;
             case 12:
-                ((RewardedAdLoader.AdListener)this.target).this$0.callback.onComplete(true);
+                ((RewardedAdLoader.AdListener)this.target).loader.callback.onComplete(true);
                 return;
             case 11:
-                ((NativeAdLoader.AdListener)this.target).this$0.callback.onComplete(true);
+                ((NativeAdLoader.AdListener)this.target).loader.callback.onComplete(true);
                 return;
             case 10:
-                ((InterstitialAdLoader.AdListener)this.target).this$0.callback.onComplete(true);
+                ((InterstitialAdLoader.AdListener)this.target).loader.callback.onComplete(true);
                 return;
             case 9:
-                ((BannerAdLoader.AdListener)this.target).this$0.callback.onComplete(true);
+                ((BannerAdLoader.AdListener)this.target).loader.callback.onComplete(true);
                 return;
             case 8: {
                 MovieNotificationLaunchActivity activity = (MovieNotificationLaunchActivity)this.target;

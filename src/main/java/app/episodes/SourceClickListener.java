@@ -30,7 +30,7 @@ public final class SourceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EpisodesFragment episodes = owner.listener.parent.owner;
+        EpisodesFragment episodes = owner.row.parent.owner;
         DialogHelper.external(episodes.context, ((ListItem) items.get(position)).url, kind == 0 ? DialogHelper.VLC
                 : DialogHelper.MX_PLAYER, episodes.media.getName(), episodes.media.getPosterPath(), episodes.settingsManager);
         dialog.hide();

@@ -10,16 +10,16 @@ import app.model.episode.EpisodeItem;
 
 /** The sources of one serie episode, offered in a list dialog. */
 public class SourceListAdapter {
-    public final EpisodeAdapter.EpisodeViewHolder listener;
+    public final EpisodeAdapter.EpisodeViewHolder row;
 
-    public SourceListAdapter(EpisodeAdapter.EpisodeViewHolder listener) {
-        this.listener = listener;
+    public SourceListAdapter(EpisodeAdapter.EpisodeViewHolder row) {
+        this.row = row;
     }
 
     public void show(EpisodeItem episode) {
         ArrayList<ListItem> links = EpisodeAdapter.links(episode);
         CharSequence[] labels = EpisodeAdapter.labels(links);
-        EpisodeAdapter.choose(listener.parent.owner.context, labels, new StreamClickListener(this, links, labels,
-                listener.parent.owner.group, History.of(listener.parent.owner.media, "serie")));
+        EpisodeAdapter.choose(row.parent.owner.context, labels, new StreamClickListener(this, links, labels,
+                row.parent.owner.group, History.of(row.parent.owner.media, "serie")));
     }
 }

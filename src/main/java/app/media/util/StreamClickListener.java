@@ -243,7 +243,7 @@ break;
         final History localHistory = this.history;
         final Media localResource = (Media) this.media;
         Session mCastSession = holder.callback.owner.castSession;
-        // When a cast session exists and c() returns true, the episode goes to startCast and the
+        // When a cast session exists and is connected, the episode goes to startCast and the
         // player setting is never read. A null session falls through to the local flow.
         if (mCastSession != null && mCastSession.isConnected()) {
             holder.callback.startCast(localEpisodeGroup, ((ListItem) itemsArray.get(position)).url);
@@ -352,11 +352,11 @@ break;
         final CharSequence[] sources = (CharSequence[]) this.media;
         final EpisodeGroup localEpisodeGroup = this.info;
         final History localHistory = this.history;
-        int streamer = adapter.listener.parent.owner.settingsManager.getSettings().getPlayerChooser();
+        int streamer = adapter.row.parent.owner.settingsManager.getSettings().getPlayerChooser();
         if (streamer == 1) {
                             // Built on owner.context rather than on the owner itself, unlike kinds
                             // 0 to 3.
-                            final Dialog stream = new Dialog(adapter.listener.parent.owner.context);
+                            final Dialog stream = new Dialog(adapter.row.parent.owner.context);
                             stream.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             stream.setContentView(R.layout.dialog_bottom_stream);
                             stream.setCancelable(false);
@@ -390,7 +390,7 @@ break;
 
             // Without the chooser, the tapped source's url goes to playStream along with the group
             // and history.
-            EpisodeAdapter.EpisodeViewHolder.playStream(adapter.listener.parent, localEpisodeGroup, localHistory, 0, ((ListItem) itemsArray.get(which)).url);
+            EpisodeAdapter.EpisodeViewHolder.playStream(adapter.row.parent, localEpisodeGroup, localHistory, 0, ((ListItem) itemsArray.get(which)).url);
 
         }
 
@@ -405,9 +405,9 @@ break;
         final CharSequence[] sources = (CharSequence[]) this.media;
         final EpisodeGroup localEpisodeGroup = this.info;
         final History localHistory = this.history;
-        int streamer = holder.listener.parent.owner.settingsManager.getSettings().getPlayerChooser();
+        int streamer = holder.row.parent.owner.settingsManager.getSettings().getPlayerChooser();
         if (streamer == 1) {
-                                final Dialog stream = new Dialog(holder.listener.parent.owner.context);
+                                final Dialog stream = new Dialog(holder.row.parent.owner.context);
                                 stream.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 stream.setContentView(R.layout.dialog_bottom_stream);
                                 stream.setCancelable(false);
@@ -439,7 +439,7 @@ break;
 
 } else {
             // Mirrors the direct path of kind 4, but through playSource.
-            EpisodeAdapter.EpisodeViewHolder.playSource(holder.listener.parent, localEpisodeGroup, localHistory, 0, ((ListItem) itemsArray.get(which)).url);
+            EpisodeAdapter.EpisodeViewHolder.playSource(holder.row.parent, localEpisodeGroup, localHistory, 0, ((ListItem) itemsArray.get(which)).url);
 
         }
 

@@ -31,11 +31,11 @@ public final class WebCastClickListener implements View.OnClickListener {
     }
 
     public WebCastClickListener(SourceListAdapter adapter, ArrayList items, int position, CharSequence[] sources, Dialog dialog) {
-        this(adapter.listener.parent.owner.context, items, position, dialog);
+        this(adapter.row.parent.owner.context, items, position, dialog);
     }
 
     public WebCastClickListener(SourceFragmentHolder holder, ArrayList items, int position, CharSequence[] sources, Dialog dialog) {
-        this(holder.listener.parent.owner.context, items, position, dialog);
+        this(holder.row.parent.owner.context, items, position, dialog);
     }
 
     private WebCastClickListener(Context context, ArrayList items, int position, Dialog dialog) {

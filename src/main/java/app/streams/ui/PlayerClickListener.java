@@ -24,11 +24,11 @@ public final class PlayerClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
     public PlayerClickListener(SourceListAdapter adapter, EpisodeGroup group, History history, ArrayList items, int position, Dialog dialog) {
-        this(adapter.listener.parent, true, group, history, items, position, dialog);
+        this(adapter.row.parent, true, group, history, items, position, dialog);
     }
 
     public PlayerClickListener(SourceFragmentHolder holder, EpisodeGroup group, History history, ArrayList items, int position, Dialog dialog) {
-        this(holder.listener.parent, false, group, history, items, position, dialog);
+        this(holder.row.parent, false, group, history, items, position, dialog);
     }
 
     private PlayerClickListener(EpisodeAdapter parent, boolean serie, EpisodeGroup group, History history, ArrayList items, int position, Dialog dialog) {

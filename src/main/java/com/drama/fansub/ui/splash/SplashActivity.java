@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,7 +29,7 @@ public class SplashActivity extends AppCompatActivity {
             new Handler(Looper.getMainLooper()).post(new TaskRunnable(this));
         });
         viewModel.error.observe(this, error -> {
-            Dialog dialog = DialogFactory.create(this, 1, R.layout.dialog_exit, false);
+            Dialog dialog = DialogFactory.create(this, Window.FEATURE_NO_TITLE, R.layout.dialog_exit, false);
             dialog.findViewById(R.id.bt_exit).setOnClickListener(new FinishAffinityClickListener(this, 0));
             dialog.show();
         });

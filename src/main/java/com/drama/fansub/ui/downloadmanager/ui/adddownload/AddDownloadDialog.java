@@ -36,7 +36,7 @@ public class AddDownloadDialog extends DialogFragment {
     public AddDownloadViewModel viewModel;
     public DialogAddDownloadBinding binding;
     public ActivityResultLauncher<Uri> folderPicker;
-    private ActivityResultLauncher<String> permission;
+    private ActivityResultLauncher<String> permissionRequest;
     private ClipboardManager clipboard;
     private ClipboardChangeListener clipboardListener;
 
@@ -57,10 +57,10 @@ public class AddDownloadDialog extends DialogFragment {
         if (viewModel.params.url == null && getArguments() != null) {
             viewModel.params.url = getArguments().getString("url");
         }
-        permission = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultListener(this, 0));
+        permissionRequest = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultListener(this, 0));
         folderPicker = registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), new ActivityResultListener(this, 1));
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            permission.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionRequest.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
