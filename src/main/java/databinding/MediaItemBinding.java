@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.drama.fansub.R;
 
-/** The views of item_media under the names the related-titles list uses; e is the root. */
+/** The views of item_media under the names the related-titles list uses. */
 public final class MediaItemBinding {
-    public final View e;
+    public final View root;
     public final View itemLayout;
     public final TextView titleText;
     public final View badge;
@@ -20,7 +20,7 @@ public final class MediaItemBinding {
     public final TextView genreText;
 
     private MediaItemBinding(View root) {
-        e = itemLayout = root;
+        this.root = itemLayout = root;
         titleText = root.findViewById(R.id.title);
         badge = root.findViewById(R.id.badge);
         previewImage = root.findViewById(R.id.preview_image);

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.drama.fansub.R;
 import com.drama.fansub.ui.downloadmanager.ui.adddownload.AddDownloadDialog;
 
-import core.DataRepository;
 import dialogs.PermissionDeniedDialog;
 import dialogs.SimpleDialog;
 import timber.log.Timber;
@@ -22,21 +21,21 @@ public final class ActivityResultListener implements ActivityResultCallback {
      * 0 means a permission result carrying a Boolean; any other value means a directory pick
      * carrying a Uri.
      */
-    public final int requestCode;
+    public final int kind;
 
     public final AddDownloadDialog fragment;
 
-    public ActivityResultListener(AddDownloadDialog dialog, int requestCode) {
-        this.requestCode = requestCode;
+    public ActivityResultListener(AddDownloadDialog dialog, int kind) {
+        this.kind = kind;
         this.fragment = dialog;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        switch (this.requestCode) {
+    public final void onActivityResult(Object result) {
+        switch (this.kind) {
             case 0:
                 AddDownloadDialog dialog = this.fragment;
-                Boolean granted = (Boolean) obj;
+                Boolean granted = (Boolean) result;
                 // True only when the permission was denied; a null result throws on unboxing.
                 if (Boolean.TRUE.equals(!granted.booleanValue())) {
                     Activity activity = dialog.activity;
@@ -61,11 +60,11 @@ public final class ActivityResultListener implements ActivityResultCallback {
                 return;
             default:
                 AddDownloadDialog target = this.fragment;
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) result;
                 // A null Uri means the picker was cancelled, and nothing changes.
                 if (uri != null) {
                     try {
-                        ((DataRepository) target.viewModel.repo).fs.forUri(uri).openDir(uri);
+                        target.viewModel.repo.fs.forUri(uri).openDir(uri);
                         DownloadParams params = target.viewModel.params;
                         params.dirPath = uri;
                         params.notifyChange(6);
@@ -75,9 +74,9 @@ public final class ActivityResultListener implements ActivityResultCallback {
                         // The child manager and getString need an attached fragment; when
                         // detached, the failure is only logged.
                         if (target.isAdded()) {
-                            FragmentManager childFragmentManager2 = target.getChildFragmentManager();
-                            if (childFragmentManager2.findFragmentByTag("open_dir_error_dialog") == null) {
-                                SimpleDialog.newInstance(target.getString(R.string.error), target.getString(R.string.unable_to_open_folder), 0, target.getString(R.string.ok), null, null, true).show(childFragmentManager2, "open_dir_error_dialog");
+                            FragmentManager childFragmentManager = target.getChildFragmentManager();
+                            if (childFragmentManager.findFragmentByTag("open_dir_error_dialog") == null) {
+                                SimpleDialog.newInstance(target.getString(R.string.error), target.getString(R.string.unable_to_open_folder), 0, target.getString(R.string.ok), null, null, true).show(childFragmentManager, "open_dir_error_dialog");
                                 return;
                             }
                             return;

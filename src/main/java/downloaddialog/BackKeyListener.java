@@ -1,12 +1,9 @@
 package downloaddialog;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.drama.fansub.ui.downloadmanager.ui.adddownload.AddDownloadDialog;
-
-import dialogs.DialogAction;
 
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final AddDownloadDialog fragment;
@@ -20,13 +17,11 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         AddDownloadDialog dialog = this.fragment;
         boolean handled = true;
-        // 4 is KeyEvent.KEYCODE_BACK and 0 is ACTION_DOWN. Returning true for the back key-up too
+        // Returning true for the back key-up too
         // keeps default dialog handling from also acting on it.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             handled = false;
-        } else if (keyEvent.getAction() == 0) {
-            new Intent();
-            DialogAction backAction = DialogAction.BACK;
+        } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             dialog.handleBack();
         }
         return handled;

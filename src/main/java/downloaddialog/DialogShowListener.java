@@ -15,12 +15,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         AddDownloadDialog dialog = this.fragment;
-        // Runs on every show, adding a new observer and new click listeners each time. -1, -2 and
-        // -3 are DialogInterface.BUTTON_POSITIVE, NEGATIVE and NEUTRAL.
+        // Runs on every show, adding a new observer and new click listeners each time.
         dialog.viewModel.status.observe(dialog, new DialogObserver(dialog, 1));
-        Button positiveButton = dialog.alert.getButton(-1);
-        Button negativeButton = dialog.alert.getButton(-2);
-        Button neutralButton = dialog.alert.getButton(-3);
+        Button positiveButton = dialog.alert.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button negativeButton = dialog.alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button neutralButton = dialog.alert.getButton(DialogInterface.BUTTON_NEUTRAL);
         positiveButton.setOnClickListener(new DialogClickListener(dialog, 6));
         negativeButton.setOnClickListener(new DialogClickListener(dialog, 7));
         neutralButton.setOnClickListener(new DialogClickListener(dialog, 8));

@@ -10,6 +10,5 @@ public final class AdClosedListener implements OnAdClosed {
 
     @Override // com.appnext.core.callbacks.OnAdClosed
     public final void onAdClosed() {
-        int status = DialogHelper.adStatus;
     }
 }

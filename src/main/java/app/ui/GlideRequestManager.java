@@ -27,7 +27,7 @@ public class GlideRequestManager extends com.bumptech.glide.RequestManager {
 
     @Override
     public com.drama.fansub.util.GlideRequest<Drawable> asDrawable() {
-        return (com.drama.fansub.util.GlideRequest) as(Drawable.class);
+        return as(Drawable.class);
     }
 
     public com.drama.fansub.util.GlideRequest<Drawable> loadDrawable(String str) {

@@ -14,13 +14,9 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
 
     @Override // android.view.View.OnSystemUiVisibilityChangeListener
     public final void onSystemUiVisibilityChange(int visibility) {
-        Activity activity = this.activity;
-        boolean postImmediately = this.postImmediately;
-        Handler handler = this.handler;
-        int delayMillis = this.delayMillis;
-        // 0 means no system UI visibility flags are set, as when the bars return. Only then is the
+        // SYSTEM_UI_FLAG_VISIBLE means no flags are set, as when the bars return. Only then is the
         // task scheduled.
-        if (visibility == 0) {
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             // A new runnable is created for each event, and earlier posts are not removed, so
             // quick repeated changes can queue several.
             TaskRunnable

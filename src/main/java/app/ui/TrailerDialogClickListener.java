@@ -30,14 +30,10 @@ public final class TrailerDialogClickListener implements DialogInterface.OnClick
         {
             case 0:
             {
-                Context context = this.context;
-                String mediaId = this.mediaId;
-                ArrayList links = this.items;
-                String mediaTitle = this.mediaTitle;
                 Intent intent = new Intent(context, EasyPlexMainPlayer.class);
                 // position indexes items directly. Items must be ListItem entries in the same
                 // order as the dialog rows, or the wrong link plays, or the cast or index throws.
-                intent.putExtra("easyplex_media_key", MediaIntentFactory.create("4", null, null, "trailer", mediaId, ((ListItem) links.get(position)).url, mediaTitle, null, null, null, null, null, null, null, null, null, null, 0, null, null, null, 0, 0, null, null, 0.0f));
+                intent.putExtra("easyplex_media_key", MediaIntentFactory.create("4", null, null, "trailer", mediaId, ((ListItem) items.get(position)).url, mediaTitle, null, null, null, null, null, null, null, null, null, null, 0, null, null, null, 0, 0, null, null, 0.0f));
                 // If context is not an Activity, Android requires FLAG_ACTIVITY_NEW_TASK, which is
                 // not set here.
                 context.startActivity(intent);
@@ -45,12 +41,8 @@ public final class TrailerDialogClickListener implements DialogInterface.OnClick
             }
             default:
             {
-                Context context = this.context;
-                String mediaId = this.mediaId;
-                ArrayList links = this.items;
-                String mediaTitle = this.mediaTitle;
                 Intent intent = new Intent(context, EasyPlexMainPlayer.class);
-                intent.putExtra("easyplex_media_key", MediaIntentFactory.create("4", null, null, "trailer", mediaId, ((ListItem) links.get(position)).url, mediaTitle, null, null, null, null, null, null, null, null, null, null, 0, null, null, null, 0, 0, null, null, 0.0f));
+                intent.putExtra("easyplex_media_key", MediaIntentFactory.create("4", null, null, "trailer", mediaId, ((ListItem) items.get(position)).url, mediaTitle, null, null, null, null, null, null, null, null, null, null, 0, null, null, null, 0, 0, null, null, 0.0f));
                 context.startActivity(intent);
                 break;
             }

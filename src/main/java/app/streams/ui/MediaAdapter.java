@@ -30,8 +30,8 @@ public class MediaAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        final MediaItemBinding movieBinding = MediaItemBinding.inflate(inflater, parent, false);
-        return new ViewHolder(movieBinding);
+        final MediaItemBinding binding = MediaItemBinding.inflate(inflater, parent, false);
+        return new ViewHolder(binding);
     }
 
     @Override
@@ -58,8 +58,8 @@ public class MediaAdapter extends RecyclerView.Adapter {
         DialogHelper.loadImage(viewHolder.owner.context, viewHolder.binding.posterImage, item.getPosterPath());
         // Each genre overwrites the text, so the last genre is what stays shown. An empty list
         // leaves the text from the holder's earlier item.
-        for (Genre genres : item.getGenres()) {
-            viewHolder.binding.genreText.setText(genres.getName());
+        for (Genre genre : item.getGenres()) {
+            viewHolder.binding.genreText.setText(genre.getName());
         }
     }
 
@@ -93,9 +93,9 @@ public class MediaAdapter extends RecyclerView.Adapter {
         final MediaAdapter owner = MediaAdapter.this;
 
 
-        public ViewHolder(MediaItemBinding base) {
-            super(base.e);
-            this.binding = base;
+        public ViewHolder(MediaItemBinding binding) {
+            super(binding.root);
+            this.binding = binding;
         }
     }
 

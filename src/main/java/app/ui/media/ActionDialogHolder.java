@@ -1,6 +1,7 @@
 package app.ui.media;
 
 import android.app.Dialog;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.drama.fansub.R;
@@ -27,9 +28,9 @@ public final class ActionDialogHolder {
         ArrayList<ListItem> links = EpisodeAdapter.links(media.getSources().get(0).getEpisodes().get(0));
         Dialog dialog = new Dialog(searchHolder.outer.context);
         WindowManager.LayoutParams params = DialogLayoutParamsFactory.create(0,
-                DialogUtils.setupWindow(dialog, 1, R.layout.dialog_bottom_stream, false));
+                DialogUtils.setupWindow(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_bottom_stream, false));
         DialogWindowHelper.prepare(dialog, params);
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new ActionClickListener(this, media, links, 0, dialog));
         dialog.findViewById(R.id.vlc).setOnClickListener(new ActionClickListener(this, links, 0, media, dialog, 1));
         dialog.findViewById(R.id.mxPlayer).setOnClickListener(new ActionClickListener(this, links, 0, media, dialog, 1));
