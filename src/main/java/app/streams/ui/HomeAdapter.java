@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +76,7 @@ public class HomeAdapter extends PosterListAdapter<LatestEpisodes, HomeAdapter.H
         /** The web ad runs ten seconds in a dialog; then the episode opens. */
         private void showWebAd(LatestEpisodes episode) {
             Dialog dialog = new Dialog(outer.context);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.episode_webview);
             dialog.setCancelable(false);
             dialog.show();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.preference.PreferenceManager;
@@ -83,9 +84,9 @@ public class MediaActions {
             String url = media.getMediaSources().get(0).getEpisodes().get(0).getSources().get(0).getLink();
             Dialog dialog = new Dialog(context);
             WindowManager.LayoutParams params = DialogLayoutParamsFactory.create(0,
-                    DialogUtils.setupWindow(dialog, 1, R.layout.dialog_bottom_stream, false));
+                    DialogUtils.setupWindow(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_bottom_stream, false));
             DialogWindowHelper.prepare(dialog, params);
-            params.width = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new PlayerLaunchClickListener2(handler, media, null,
                     type, media.getTitle(), 0, media.getBackdropPath(), null, null, null, null, null, null, null, 0, null,
                     null, null, media.getVoteAverage(), dialog));

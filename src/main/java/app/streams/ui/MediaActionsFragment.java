@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -114,9 +115,9 @@ public class MediaActionsFragment extends DialogFragment {
             }
             Dialog dialog = new Dialog(owner.context);
             WindowManager.LayoutParams params = DialogLayoutParamsFactory.create(0,
-                    DialogUtils.setupWindow(dialog, 1, R.layout.dialog_bottom_stream, false));
+                    DialogUtils.setupWindow(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_bottom_stream, false));
             DialogWindowHelper.prepare(dialog, params);
-            params.width = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             if (!files) {
                 dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new SourceClickListener(this, media, 0, dialog, 0));
                 dialog.findViewById(R.id.vlc).setOnClickListener(new SourceClickListener(this, media, 0, dialog, 1));

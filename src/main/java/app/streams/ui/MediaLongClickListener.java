@@ -35,20 +35,17 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         switch (kind) {
             case 0:
-                final MediaAdapter.ViewHolder holderCast0 = (MediaAdapter.ViewHolder) holder;
-                Media m = media;
+                final MediaAdapter.ViewHolder seriesHolder = (MediaAdapter.ViewHolder) holder;
                 // Appending "" always yields a String, so a null name shows as "null".
-                Toast.makeText(holderCast0.owner.context, m.getName() + "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(seriesHolder.owner.context, media.getName() + "", Toast.LENGTH_SHORT).show();
                 return false;
             case 1:
-                final MediaAdapter.ViewHolder holderCast = (MediaAdapter.ViewHolder) holder;
-                m = media;
-                Toast.makeText(holderCast.owner.context, m.getTitle() + "", Toast.LENGTH_SHORT).show();
+                final MediaAdapter.ViewHolder movieHolder = (MediaAdapter.ViewHolder) holder;
+                Toast.makeText(movieHolder.owner.context, media.getTitle() + "", Toast.LENGTH_SHORT).show();
                 return false;
             default:
-                final ResultsAdapter.ResultViewHolder holderCast2 = (ResultsAdapter.ResultViewHolder) holder;
-                m = media;
-                Toast.makeText(holderCast2.owner.context, m.getName() + "", Toast.LENGTH_SHORT).show();
+                final ResultsAdapter.ResultViewHolder resultHolder = (ResultsAdapter.ResultViewHolder) holder;
+                Toast.makeText(resultHolder.owner.context, media.getName() + "", Toast.LENGTH_SHORT).show();
         }
         // Returning false leaves the long press unconsumed.
         return false;

@@ -22,12 +22,11 @@ public final class MediaLongClickListener2 implements View.OnLongClickListener {
         // null into the text "null".
         switch (this.type) {
             case 0:
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(holder.adapter.context, "" + media.getName(), 0).show();
+                Toast.makeText(holder.adapter.context, "" + media.getName(), Toast.LENGTH_SHORT).show();
                 // Returning false leaves the long press unconsumed.
                 return false;
             default:
-                Toast.makeText(holder.adapter.context, "" + media.getTitle(), 0).show();
+                Toast.makeText(holder.adapter.context, "" + media.getTitle(), Toast.LENGTH_SHORT).show();
                 return false;
         }
     }

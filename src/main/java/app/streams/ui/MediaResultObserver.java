@@ -1,6 +1,8 @@
 package app.streams.ui;
 
 import android.app.Dialog;
+import android.view.Gravity;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.drama.fansub.R;
@@ -55,13 +57,13 @@ public class MediaResultObserver implements Observer {
             this.owner.playMedia(media);
         } else if (this.owner.fragment.prefs.getSettings().getAdWaitMode() == 1) {
             Dialog dialog = new Dialog(this.owner.fragment.context);
-            WindowManager.LayoutParams layoutParams = DialogLayoutParamsFactory.createParams(0, DialogUtils.inflateLayout(dialog, 1, R.layout.episode_webview, false));
+            WindowManager.LayoutParams layoutParams = DialogLayoutParamsFactory.createParams(0, DialogUtils.inflateLayout(dialog, Window.FEATURE_NO_TITLE, R.layout.episode_webview, false));
             DialogWindowHelper.setupWindow(dialog, layoutParams);
-            // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the dialog fills the screen. These
+            // The dialog fills the screen. These
             // values are set before showWindow applies the params.
-            layoutParams.gravity = 80;
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.gravity = Gravity.BOTTOM;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             // Waits 10 seconds, ticking every second; the first tick loads the ad page.
             AdWaitTimer countDownTimer = new AdWaitTimer(this, 10000, 1000, dialog, media);
             countDownTimer.start();

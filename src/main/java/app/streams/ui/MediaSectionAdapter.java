@@ -57,7 +57,7 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
     public final String mediaType;
     public final String mediaCategory;
     public final String playerExtra;
-    public final String trackIndex;
+    public final String rowType;
     public final AdConfig settingsManager;
     public final AdConfig settings;
     public final AdConfig prefs;
@@ -76,7 +76,7 @@ public class MediaSectionAdapter extends PagedListAdapter<Media, MediaSectionAda
     public MediaSectionAdapter(Context context, String type) {
         super(SAME_ID);
         this.context = context;
-        this.type = mediaType = mediaCategory = playerExtra = trackIndex = type;
+        this.type = mediaType = mediaCategory = playerExtra = rowType = type;
         settingsManager = settings = prefs = new AdConfig(context);
         repository = MediaRepository.get(context);
     }

@@ -24,14 +24,10 @@ public final class MediaTitleLongClickListener implements View.OnLongClickListen
     @Override
     public boolean onLongClick(View v) {
         if (action == 0) {
-            MovieListAdapter.MovieListHolder h = holder;
-            Media m = media;
-            Toast.makeText(h.outer.context, "" + m.getName(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.outer.context, "" + media.getName(), Toast.LENGTH_SHORT).show();
             return false;
         } else {
-            MovieListAdapter.MovieListHolder h = holder;
-            Media m = media;
-            Toast.makeText(h.outer.context, "" + m.getTitle(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(holder.outer.context, "" + media.getTitle(), Toast.LENGTH_SHORT).show();
             return false;
         }
     }

@@ -15,7 +15,7 @@ public class MediaTitleLongClickListener2 implements View.OnLongClickListener{
     }
 
     @Override
-    public boolean onLongClick( View p1){
+    public boolean onLongClick( View v){
         Toast.makeText(owner.context,""+this.media.getTitle(),
                 Toast.LENGTH_SHORT).show();
         return false;

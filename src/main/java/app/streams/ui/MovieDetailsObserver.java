@@ -24,8 +24,8 @@ public class MovieDetailsObserver implements Observer {
     }
 
     @Override
-    public void onNext(Object tResults) {
-        Media media = (Media) tResults;
+    public void onNext(Object result) {
+        Media media = (Media) result;
         final Intent detailsIntent = new Intent(handler.owner.context, media.getTitle() != null ? MovieDetailsActivity.class : SerieDetailsActivity.class);
         // The same "movie" extra key is used for the trailer and series screens.
         detailsIntent.putExtra("movie", media);

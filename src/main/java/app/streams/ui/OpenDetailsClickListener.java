@@ -28,20 +28,16 @@ public final class OpenDetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (action == 0) {
-            MovieListAdapter.MovieListHolder h = holder;
-            Media m = media;
             // Throws at once when no holder was given, before any intent is built.
-            Objects.requireNonNull(h);
-            Intent intent = new Intent(h.outer.context, SerieDetailsActivity.class);
-            intent.putExtra("movie", m);
-            h.outer.context.startActivity(intent);
+            Objects.requireNonNull(holder);
+            Intent intent = new Intent(holder.outer.context, SerieDetailsActivity.class);
+            intent.putExtra("movie", media);
+            holder.outer.context.startActivity(intent);
         } else {
-            MovieListAdapter.MovieListHolder h = holder;
-            Media m = media;
-            Objects.requireNonNull(h);
-            Intent intent = new Intent(h.outer.context, MovieDetailsActivity.class);
-            intent.putExtra("movie", m);
-            h.outer.context.startActivity(intent);
+            Objects.requireNonNull(holder);
+            Intent intent = new Intent(holder.outer.context, MovieDetailsActivity.class);
+            intent.putExtra("movie", media);
+            holder.outer.context.startActivity(intent);
         }
     }
 }

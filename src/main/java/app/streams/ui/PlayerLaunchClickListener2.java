@@ -10,10 +10,7 @@ import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 import java.util.ArrayList;
 
 import app.model.ListItem;
-import app.model.episode.EpisodeItem;
-import episode.SourceItem;
 import app.media.intent.MediaIntentFactory;
-import app.media.model.MediaSource;
 
 /**
  * type records which constructor ran: 0 for a MediaActionsHandler owner with a String extra, 1 for
@@ -102,7 +99,7 @@ public final class PlayerLaunchClickListener2 implements View.OnClickListener {
                 // sourceIndex. An empty list or an out-of-range index throws before the player
                 // opens.
                 handler.fragment.mediaModel = MediaIntentFactory.create(media.getId(), null, quality, category, title,
-                        ((SourceItem) ((EpisodeItem) ((MediaSource) media.getMediaSources().get(0)).getEpisodes().get(0)).getSources().get(sourceIndex)).getLink(),
+                        media.getMediaSources().get(0).getEpisodes().get(0).getSources().get(sourceIndex).getLink(),
                         backdrop, null, episodeNumber, seasonNumber, episodeId, seasonId, episodeTmdb, serieTmdb, null,
                         serieName, media.getMediaType(), position, null, media.getPosterPath(), (String) extra, voteCount,
                         runtime, handler.fragment.mediaCategory, media.getName(), voteAverage);
@@ -123,11 +120,11 @@ public final class PlayerLaunchClickListener2 implements View.OnClickListener {
                 // source's server, the URL of the ListItem at position, and the source's link
                 // type.
                 callback.owner.fragment.mediaModel = MediaIntentFactory.create(media.getId(), null,
-                        ((SourceItem) ((EpisodeItem) ((MediaSource) media.getMediaSources().get(0)).getEpisodes().get(0)).getSources().get(sourceIndex)).getServer(),
+                        media.getMediaSources().get(0).getEpisodes().get(0).getSources().get(sourceIndex).getServer(),
                         quality, category, ((ListItem) ((ArrayList) extra).get(position)).url, title, null,
                         episodeNumber, backdrop, seasonNumber, episodeId, seasonId, episodeTmdb, null, serieTmdb,
                         media.getMediaType(),
-                        ((SourceItem) ((EpisodeItem) ((MediaSource) media.getMediaSources().get(0)).getEpisodes().get(0)).getSources().get(sourceIndex)).getLinkType(),
+                        media.getMediaSources().get(0).getEpisodes().get(0).getSources().get(sourceIndex).getLinkType(),
                         null, media.getPosterPath(), serieName, voteCount, runtime,
                         callback.owner.fragment.mediaCategory, media.getName(), voteAverage);
                 Intent intent = new Intent(callback.owner.fragment.context, EasyPlexMainPlayer.class);

@@ -75,7 +75,7 @@ public final class QualityPlayCallback implements DialogInterface.OnClickListene
             WindowManager.LayoutParams params = DialogLayoutParamsFactory.create(0,
                     DialogUtils.setupWindow(dialog, 1, R.layout.dialog_bottom_stream, false));
             DialogWindowHelper.prepare(dialog, params);
-            params.width = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             dialog.findViewById(R.id.vlc).setOnClickListener(new QualityOptionClick(owner, items, media, dialog, 0));
             dialog.findViewById(R.id.mxPlayer).setOnClickListener(new QualityOptionClick(owner, items, media, dialog, 1));
             dialog.findViewById(R.id.webCast).setOnClickListener(new QualityOptionClick(owner, items, media, dialog, 2));

@@ -2,6 +2,7 @@ package app.streams.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -91,10 +92,10 @@ public class QualitySelectCallback implements QualityFetcher.ListDialogHolder {
 
 
     @Override
-    public void onQualitiesLoaded(ArrayList<ListItem> items, boolean metaIncomplete) {
-        // When metaIncomplete is true the user picks a quality by name. Otherwise the first
+    public void onQualitiesLoaded(ArrayList<ListItem> items, boolean showChooser) {
+        // When showChooser is true the user picks a quality by name. Otherwise the first
         // resolved stream is used without asking.
-        if (metaIncomplete) {
+        if (showChooser) {
 
             // A null list only shows a short "NULL" toast. An empty list still opens a dialog with
             // no rows.
@@ -133,11 +134,9 @@ public class QualitySelectCallback implements QualityFetcher.ListDialogHolder {
 
                     DialogWindows.copyAttributes(mBottomSheetDialog, layoutParams);
 
-                    // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the sheet is anchored at the
-                    // bottom and fills the window.
-                    layoutParams.gravity = 80;
-                    layoutParams.width = -1;
-                    layoutParams.height = -1;
+                    layoutParams.gravity = Gravity.BOTTOM;
+                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 
                     LinearLayout vlc  = mBottomSheetDialog.findViewById( R.id.vlc);
                     LinearLayout mxPlayer  = mBottomSheetDialog.findViewById( R.id.mxPlayer);

@@ -3,6 +3,7 @@ package app.streams.ui;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -115,11 +116,9 @@ public final class StreamChoiceClick implements DialogInterface.OnClickListener 
 
                 DialogWindows.copyAttributes(mBottomSheetDialog, layoutParams);
 
-                // 80 is Gravity.BOTTOM and -1 is MATCH_PARENT, so the sheet is anchored at the
-                // bottom and fills the window.
-                layoutParams.gravity = 80;
-                layoutParams.width = -1;
-                layoutParams.height = -1;
+                layoutParams.gravity = Gravity.BOTTOM;
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 
                 LinearLayout vlc  = mBottomSheetDialog.findViewById( R.id.vlc);
                 LinearLayout mxPlayer  = mBottomSheetDialog.findViewById( R.id.mxPlayer);

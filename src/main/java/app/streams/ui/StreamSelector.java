@@ -34,19 +34,19 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
 
     public final CastSession castSession;
     public final Media media;
-    public final String sourceUrl;
-    public final String referer;
+    public final String server;
+    public final String mediaName;
     public final int selectedIndex;
-    public final String title;
-    public final Integer seasonNumber;
-    public final String posterUrl;
+    public final String stillPath;
+    public final Integer episodeNumber;
+    public final String seasonName;
     public final String overview;
     public final String releaseDate;
     public final String genre;
     public final String runtime;
     public final String tagline;
     public final int startPosition;
-    public final String subtitleUrl;
+    public final String posterPath;
     public final Integer tmdbId;
     public final Integer sessionId;
     public final float voteAverage;
@@ -54,28 +54,28 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
     public final MediaSectionAdapter.MediaSectionHolder binding;
 
     public StreamSelector(MediaSectionAdapter.MediaSectionHolder host, CastSession castSession, Media media,
-                          String sourceUrl, String checkSource, String referer,
-                          int selectedIndex, String title, Integer seasonNumber,
-                          String posterUrl, String overview, String releaseDate, String genre,
-                          String runtime, String tagline, int startPosition, String subtitleUrl,
+                          String server, String link, String mediaName,
+                          int selectedIndex, String stillPath, Integer episodeNumber,
+                          String seasonName, String overview, String releaseDate, String genre,
+                          String runtime, String tagline, int startPosition, String posterPath,
                           Integer tmdbId, Integer sessionId, float voteAverage) {
         this.host = host;
         this.binding = host;
         this.castSession = castSession;
         this.media = media;
-        this.sourceUrl = sourceUrl;
-        this.referer = referer;
+        this.server = server;
+        this.mediaName = mediaName;
         this.selectedIndex = selectedIndex;
-        this.title = title;
-        this.seasonNumber = seasonNumber;
-        this.posterUrl = posterUrl;
+        this.stillPath = stillPath;
+        this.episodeNumber = episodeNumber;
+        this.seasonName = seasonName;
         this.overview = overview;
         this.releaseDate = releaseDate;
         this.genre = genre;
         this.runtime = runtime;
         this.tagline = tagline;
         this.startPosition = startPosition;
-        this.subtitleUrl = subtitleUrl;
+        this.posterPath = posterPath;
         this.tmdbId = tmdbId;
         this.sessionId = sessionId;
         this.voteAverage = voteAverage;
@@ -98,10 +98,10 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
                 builderSingle.setTitle(host.adapter.context.getString(R.string.select_qualities));
                 builderSingle.setCancelable(true);
                 builderSingle.setItems(streamNames,
-                        new StreamChoiceClick(this, castSession, media, list, sourceUrl, "1",
-                                referer, selectedIndex, title, seasonNumber,
-                                posterUrl, overview, releaseDate, genre, runtime, tagline,
-                                startPosition, subtitleUrl, tmdbId, sessionId, voteAverage));
+                        new StreamChoiceClick(this, castSession, media, list, server, "1",
+                                mediaName, selectedIndex, stillPath, episodeNumber,
+                                seasonName, overview, releaseDate, genre, runtime, tagline,
+                                startPosition, posterPath, tmdbId, sessionId, voteAverage));
                 builderSingle.show();
             } else {
                 // Only this branch checks for a null list. The other branches index into list
@@ -116,9 +116,8 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
         } else if (((host.adapter.prefs.getSettings()).getPlayer() == 1)) {
             // Bottom sheet that lets the user pick which player to open the stream with
             final Dialog dialog = new Dialog(host.adapter.context);
-            int customLayource = R.layout.dialog_bottom_stream;
             WindowManager.LayoutParams settings = DialogLayoutParamsFactory
-                    .create(0, DialogUtils.inflate(dialog, 1, customLayource, false));
+                    .create(0, DialogUtils.inflate(dialog, 1, R.layout.dialog_bottom_stream, false));
             DialogWindowHelper.configure(dialog, settings);
             // These edits change only the settings object. They reach the window when it is
             // applied after show().
@@ -136,9 +135,9 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
             mxplayer.setOnClickListener(new DialogChoiceClickListener(this, list, media, dialog, 1));
             webCast.setOnClickListener(new DialogChoiceClickListener(this, list, media, dialog, 2));
 
-            easyplex.setOnClickListener(new DirectPlayerClickListener(this, media, sourceUrl, "1", referer, list, title,
-                    seasonNumber, posterUrl, overview, releaseDate, genre, runtime,
-                    tagline, startPosition, subtitleUrl, tmdbId, sessionId, voteAverage, dialog));
+            easyplex.setOnClickListener(new DirectPlayerClickListener(this, media, server, "1", mediaName, list, stillPath,
+                    episodeNumber, seasonName, overview, releaseDate, genre, runtime,
+                    tagline, startPosition, posterPath, tmdbId, sessionId, voteAverage, dialog));
             dialog.show();
             // Applied after show() so the shown window uses the bottom gravity and full-size
             // dimensions set above.
@@ -148,11 +147,11 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
         } else {
             // This path always plays the first stream and ignores selectedIndex. The key is kept
             // on the adapter and sent with the intent.
-            host.adapter.playbackKey = MediaIntentFactory.create(media.getId(), null, sourceUrl, "1", referer,
-                    list.get(0).url, title, null, seasonNumber,
-                    posterUrl, overview, releaseDate, genre, runtime,
+            host.adapter.playbackKey = MediaIntentFactory.create(media.getId(), null, server, "1", mediaName,
+                    list.get(0).url, stillPath, null, episodeNumber,
+                    seasonName, overview, releaseDate, genre, runtime,
                     null, tagline, media.getQuality(), startPosition, null,
-                    media.getServerName(), subtitleUrl, tmdbId, sessionId, host.adapter.trackIndex, media.getRating(),
+                    media.getServerName(), posterPath, tmdbId, sessionId, host.adapter.rowType, media.getRating(),
                     voteAverage);
             Intent intent = new Intent(host.adapter.context, EasyPlexMainPlayer.class);
             intent.putExtra("easyplex_media_key", host.adapter.playbackKey);

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -64,9 +65,8 @@ public final class HomeCallbacks
     }
 
     @Override
-    public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         HomeFragment f = fragment;
-        MenuItem item = menuItem;
         // Every branch, and any unmatched id, falls through to close the drawer and return true,
         // so a selection is always reported as handled.
         int id = item.getItemId();
@@ -108,8 +108,7 @@ public final class HomeCallbacks
                 } else {
                     FragmentActivity activity = f.requireActivity();
                     Dialog dialog = new Dialog(activity);
-                    // 1 is Window.FEATURE_NO_TITLE.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_suggest_warning);
                     // Back press and outside touches do not close this warning.
                     dialog.setCancelable(false);
@@ -133,7 +132,7 @@ public final class HomeCallbacks
             }
         } else if (id == R.id.nav_privacy) {
             Dialog dialog = new Dialog(f.requireActivity());
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_gdpr_basic);
             // Unlike the warning, the privacy dialog closes on back press or an outside touch.
             dialog.setCancelable(true);

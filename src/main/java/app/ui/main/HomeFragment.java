@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -175,7 +176,7 @@ public class HomeFragment extends Fragment implements CastQueueManager.Screen {
     /** Sends the account's email a reset link; the dialog tells how it went. */
     private void resetPassword() {
         Dialog dialog = new Dialog(requireActivity());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_reset_password);
         Button confirm = dialog.findViewById(R.id.bt_confirm);
         Button cancel = dialog.findViewById(R.id.bt_cancel);
