@@ -6,7 +6,6 @@ import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 
 import app.streams.ui.SeasonAdapter.SeasonHolder;
 import app.model.group.EpisodeGroup;
-import app.player.options.PlayerOptions;
 
 /**
  * Runs the deferred action once an ad is closed. The constructor fixes kind: 0 for a season
@@ -46,7 +45,7 @@ public final class AdCloseAction implements OnAdClosed {
                 int counter = EasyPlexMainPlayer.counter;
                 // Playback mode "1" plays the episode; any other value loads it. getPlaybackMode()
                 // must not be null, since equals is called on it.
-                if (((PlayerOptions) player.getPlayerController()).getPlaybackMode().equals("1")) {
+                if (player.getPlayerController().getPlaybackMode().equals("1")) {
                     player.playEpisode( group,  index);
                 } else {
                     player.loadEpisode( group,  index);

@@ -26,16 +26,16 @@ public final class AdCloseHandler implements OnAdClosed {
         this.media = media;
     }
 
-    public AdCloseHandler(SerieDetailsActivity activity, History arg, Media media) {
+    public AdCloseHandler(SerieDetailsActivity activity, History history, Media media) {
         kind = 2;
-        this.argument = arg;
+        this.argument = history;
         this.media = media;
         this.target = activity;
     }
 
-    public AdCloseHandler(SearchHolder holder, String arg, Media media) {
+    public AdCloseHandler(SearchHolder holder, String code, Media media) {
        this.kind = 1;
-       this.argument = arg;
+       this.argument = code;
        this.media = media;
        this.target = holder;
     }

@@ -49,7 +49,7 @@ public class AdCountDownTimer extends CountDownTimer {
 
     @Override
     @SuppressLint({"SetTextI18n", "SetJavaScriptEnabled"})
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // onTick runs every interval, but webViewLoaded limits the page load to once per
         // countdown.
         if (!this.owner.outer.webViewLoaded) {

@@ -30,7 +30,7 @@ public final class AdLoadedCallback implements OnAdLoaded {
     }
 
     @Override
-    public final void adLoaded(String str, AppnextAdCreativeType appnextAdCreativeType) {
+    public final void adLoaded(String bannerId, AppnextAdCreativeType appnextAdCreativeType) {
         // Each case only reads a static field; the value is not used.
         switch (kind) {
             // Kinds 0 to 4 read the season, episode, anime episode, streaming and series-details

@@ -23,7 +23,7 @@ public final class AdLoadedTracker implements OnAdLoaded {
     }
 
     @Override
-    public final void adLoaded(String str, AppnextAdCreativeType appnextAdCreativeType) {
+    public final void adLoaded(String bannerId, AppnextAdCreativeType appnextAdCreativeType) {
         // Each case only reads a static field; the value is not used.
         switch (kind) {
             // Kinds 0 to 2 read the section, movie and series holder counters. Kind 3 reads

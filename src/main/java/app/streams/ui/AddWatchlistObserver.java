@@ -25,8 +25,8 @@ public class AddWatchlistObserver implements Observer {
     }
 
     @Override
-    public void onNext(@NotNull Object o) {
-        StatusResponse result = (StatusResponse) o;
+    public void onNext(@NotNull Object response) {
+        StatusResponse result = (StatusResponse) response;
         Toast.makeText(this.owner.holder.outer.context, "Added " + this.owner.item.getName() +
                 " To Watchlist", Toast.LENGTH_SHORT).show();
     }

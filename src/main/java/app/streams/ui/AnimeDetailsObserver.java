@@ -23,10 +23,10 @@ public class AnimeDetailsObserver implements Observer {
 
     @Override
     public void onNext(Object value) {
-        Media movie = (Media) value;
+        Media anime = (Media) value;
         Intent intent = new Intent(holder.outer.context, AnimeDetailsActivity.class);
         // Uses the same "movie" key as the other detail intents in this package.
-        intent.putExtra("movie", movie);
+        intent.putExtra("movie", anime);
         holder.outer.context.startActivity(intent);
     }
 

@@ -32,9 +32,9 @@ public class AnimeDetailsObserver2 implements Observer {
     }
 
     @Override
-    public void onNext(@NotNull Object o) {
+    public void onNext(@NotNull Object value) {
         // Every emitted value must be a Media, or the cast throws ClassCastException.
-        Media item = (Media)o;
+        Media item = (Media)value;
         Intent intent = new Intent( owner.outer.context, AnimeDetailsActivity.class);
         intent.putExtra("movie", item);
         owner.outer.context.startActivity(intent);

@@ -47,10 +47,10 @@ public class AppLovinRewardListener2 implements MaxRewardedAdListener {
     public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
     }
 
-    public AppLovinRewardListener2(SeriesActions.SeriesActionsHandler seriesActionsHandler, LatestEpisodes latestEpisodes, int i) {
+    public AppLovinRewardListener2(SeriesActions.SeriesActionsHandler seriesActionsHandler, LatestEpisodes latestEpisodes, int index) {
         this.owner = seriesActionsHandler;
         this.episodes = latestEpisodes;
-        this.index = i;
+        this.index = index;
     }
     @Override
     public void onRewardedVideoCompleted(MaxAd maxAd) {

@@ -17,7 +17,7 @@ public class AppodealRewardListener implements RewardedVideoCallbacks {
     }
 
     @Override
-    public void onRewardedVideoLoaded(boolean b) {
+    public void onRewardedVideoLoaded(boolean precache) {
     }
 
     @Override
@@ -33,12 +33,12 @@ public class AppodealRewardListener implements RewardedVideoCallbacks {
     }
 
     @Override
-    public void onRewardedVideoFinished(double v, String s) {
+    public void onRewardedVideoFinished(double amount, String currency) {
         this.owner.playEpisode(this.episode);
     }
 
     @Override
-    public void onRewardedVideoClosed(boolean b) {
+    public void onRewardedVideoClosed(boolean finished) {
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.drama.fansub.data.model.episode.LatestEpisodes;
     }
 
     @Override
-    public void onRewardedVideoClosed(boolean z) {
+    public void onRewardedVideoClosed(boolean finished) {
     }
 
     @Override
@@ -29,7 +29,7 @@ import com.drama.fansub.data.model.episode.LatestEpisodes;
     }
 
     @Override
-    public void onRewardedVideoLoaded(boolean z) {
+    public void onRewardedVideoLoaded(boolean precache) {
     }
 
     @Override
@@ -40,14 +40,14 @@ import com.drama.fansub.data.model.episode.LatestEpisodes;
     public void onRewardedVideoShown() {
     }
 
-    public AppodealRewardListener2(SeriesActions.SeriesActionsHandler seriesActionsHandler, LatestEpisodes latestEpisodes, int i) {
+    public AppodealRewardListener2(SeriesActions.SeriesActionsHandler seriesActionsHandler, LatestEpisodes latestEpisodes, int index) {
         this.owner = seriesActionsHandler;
         this.episodes = latestEpisodes;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
-    public void onRewardedVideoFinished(double d, String currency) {
+    public void onRewardedVideoFinished(double amount, String currency) {
         // The reward amount and currency are ignored.
         this.owner.playEpisode(this.episodes, this.index);
     }

@@ -134,10 +134,10 @@ public final class CallbackTask implements OnUserEarnedRewardListener, FileDownl
 
     @Override
     public Object execute() {
-        Uploader u = (Uploader) this.target;
-        TransportContext tc = (TransportContext) this.payload;
+        Uploader uploader = (Uploader) this.target;
+        TransportContext transportContext = (TransportContext) this.payload;
         int i = this.index;
-        u.d.a(tc, i + 1);
+        uploader.d.a(transportContext, i + 1);
         return null;
     }
 }

@@ -3,8 +3,6 @@ package app.streams.ui;
 import app.data.repository.MediaRepository;
 
 import com.drama.fansub.data.local.entity.Animes;
-import com.drama.fansub.data.local.entity.History;
-import com.drama.fansub.data.local.entity.Series;
 import io.reactivex.functions.Action;
 import timber.log.Timber;
 
@@ -27,15 +25,13 @@ public final class DatabaseTask implements Action {
         // removes the series and 4 inserts it.
         switch (kind) {
             case 0:
-                MediaRepository r0 = this.owner.outer.repository;
-                History h = this.owner.outer.history;
-                r0.historyDao.saveHistory(h);
+                this.owner.outer.repository.historyDao.saveHistory(this.owner.outer.history);
                 break;
             case 1:
-                MediaRepository r1 = this.owner.outer.repository;
-                Animes a = this.owner.outer.anime;
-                Timber.d("Removing %s to database", a.getTitle());
-                r1.animeDao.deleteAnime(a);
+                MediaRepository repository = this.owner.outer.repository;
+                Animes anime = this.owner.outer.anime;
+                Timber.d("Removing %s to database", anime.getTitle());
+                repository.animeDao.deleteAnime(anime);
                 break;
             case 2:
                 this.owner.outer.repository.animeDao.insertAnime(this.owner.outer.anime);
@@ -44,14 +40,10 @@ public final class DatabaseTask implements Action {
                 this.owner.outer.repository.removeSeries(this.owner.outer.series);
                 break;
             case 4:
-                MediaRepository r4 = this.owner.outer.repository;
-                Series s = this.owner.outer.series;
-                r4.seriesDao.insertSeries(s);
+                this.owner.outer.repository.seriesDao.insertSeries(this.owner.outer.series);
                 break;
             default:
-                MediaRepository r5 = this.owner.outer.repository;
-                History h2 = this.owner.outer.history;
-                r5.historyDao.saveHistory(h2);
+                this.owner.outer.repository.historyDao.saveHistory(this.owner.outer.history);
                 break;
         }
     }

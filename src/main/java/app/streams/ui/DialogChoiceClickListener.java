@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.model.ListItem;
-import app.media.model.MediaSource;
 import app.ui.DialogHelper;
 
 import com.drama.fansub.data.local.entity.Media;
@@ -37,15 +36,15 @@ public final class DialogChoiceClickListener implements View.OnClickListener {
         // launch call returns.
         switch (kind) {
             case 0:
-                DialogHelper.launchPlayer(holder.binding.outer.context, ((ListItem) this.items.get(0)).url, ((MediaSource) this.media.getSources().get(0)).getItems().get(0), holder.binding.outer.settings);
+                DialogHelper.launchPlayer(holder.binding.outer.context, ((ListItem) this.items.get(0)).url, this.media.getSources().get(0).getItems().get(0), holder.binding.outer.settings);
                 dialog.hide();
                 break;
             case 1:
-                DialogHelper.launchExternalPlayer(holder.binding.outer.context, ((ListItem) this.items.get(0)).url, ((MediaSource) this.media.getSources().get(0)).getItems().get(0), holder.binding.outer.settings);
+                DialogHelper.launchExternalPlayer(holder.binding.outer.context, ((ListItem) this.items.get(0)).url, this.media.getSources().get(0).getItems().get(0), holder.binding.outer.settings);
                 dialog.hide();
                 break;
             default:
-                DialogHelper.launchWebPlayer(holder.binding.outer.context, ((ListItem) this.items.get(0)).url, ((MediaSource) this.media.getSources().get(0)).getItems().get(0), holder.binding.outer.settings);
+                DialogHelper.launchWebPlayer(holder.binding.outer.context, ((ListItem) this.items.get(0)).url, this.media.getSources().get(0).getItems().get(0), holder.binding.outer.settings);
                 dialog.hide();
         }
     }

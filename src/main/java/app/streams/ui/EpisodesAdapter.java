@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
@@ -92,9 +93,9 @@ public class EpisodesAdapter extends LatestEpisodesAdapter {
             } else {
                 Dialog dialog = new Dialog(owner.context);
                 WindowManager.LayoutParams params = DialogLayoutParamsFactory.create(0,
-                        DialogUtils.setupWindow(dialog, 1, R.layout.dialog_bottom_stream, false));
+                        DialogUtils.setupWindow(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_bottom_stream, false));
                 DialogWindowHelper.prepare(dialog, params);
-                params.width = -1;
+                params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new EpisodeClickListener(this, episode, dialog, 0));
                 dialog.findViewById(R.id.vlc).setOnClickListener(new EpisodeClickListener(this, episode, dialog, 1));
                 dialog.findViewById(R.id.mxPlayer).setOnClickListener(new EpisodeClickListener(this, episode, dialog, 1));

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
@@ -131,9 +132,9 @@ public class FeaturedAdapter extends PosterListAdapter<Featured, FeaturedAdapter
                 }
                 Dialog dialog = new Dialog(context);
                 WindowManager.LayoutParams params = DialogLayoutParamsFactory.create(0,
-                        DialogUtils.setupWindow(dialog, 1, R.layout.dialog_bottom_stream, false));
+                        DialogUtils.setupWindow(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_bottom_stream, false));
                 DialogWindowHelper.prepare(dialog, params);
-                params.width = -1;
+                params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 dialog.findViewById(R.id.easyplexPlayer).setOnClickListener(new DialogOptionClickListener(this, links, media, dialog, 0));
                 dialog.findViewById(R.id.vlc).setOnClickListener(new DialogOptionClickListener(this, links, media, dialog, 1));
                 dialog.findViewById(R.id.mxPlayer).setOnClickListener(new DialogActionClickListener(this, links, 0, media, dialog, 1));
