@@ -41,7 +41,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.Primitives;
 import com.smaato.sdk.ad.BeaconTrackerImpl;
 import com.smaato.sdk.ad.LinkHandlerImpl;
 import com.smaato.sdk.core.Config;
@@ -49,7 +48,6 @@ import com.smaato.sdk.core.Task;
 import com.smaato.sdk.core.ad.AdLoaderException;
 import com.smaato.sdk.core.ad.AdPresenterBuilder;
 import com.smaato.sdk.core.ad.AdPresenterBuilderException;
-import com.smaato.sdk.core.ad.InterstitialAdPresenter;
 import com.smaato.sdk.core.framework.SomaApiContext;
 import com.smaato.sdk.core.network.execution.NetworkActions;
 import com.smaato.sdk.core.network.execution.RedirectConnection;
@@ -84,7 +82,6 @@ import interstitial.InterstitialPresenterStore;
 import app.model.ListItem;
 
 import java.io.File;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
@@ -204,31 +201,31 @@ public final class TaskDispatcher implements
         this.second = anime;
     }
 
-    public TaskDispatcher(SeriesListAdapter.ItemHolder serieViewHolder, Series seria) {
+    public TaskDispatcher(SeriesListAdapter.ItemHolder serieViewHolder, Series series) {
         this.kind = 7;
         this.first = serieViewHolder;
-        this.second = seria;
+        this.second = series;
     }
 
     /**
      * For kind 8 the format is the subtitle extension string that onFileDownloaded compares
      * against.
      */
-    public TaskDispatcher(SubtitleManager.SubtitleDownload fileDownloader, String format) {
+    public TaskDispatcher(SubtitleManager.SubtitleDownload download, String format) {
         this.kind = 8;
-        this.first = fileDownloader;
+        this.first = download;
         this.second = format;
     }
 
-    public TaskDispatcher(StreamItemCallback streamableItemsAdapter, Media streamingResult) {
+    public TaskDispatcher(StreamItemCallback streamItemCallback, Media streamingResult) {
         this.kind = 5;
-        this.first = streamableItemsAdapter;
+        this.first = streamItemCallback;
         this.second = streamingResult;
     }
 
-    public TaskDispatcher(DownloadListAdapter.ItemMenuListener onQualityListener, DownloadItem downloadItem) {
+    public TaskDispatcher(DownloadListAdapter.ItemMenuListener menuListener, DownloadItem downloadItem) {
         this.kind = 2;
-        this.first = onQualityListener;
+        this.first = menuListener;
         this.second = downloadItem;
     }
 
@@ -262,15 +259,15 @@ public final class TaskDispatcher implements
         this.second = url;
     }
 
-    public TaskDispatcher(AdComponentFactory mediaSource, Config config) {
+    public TaskDispatcher(AdComponentFactory componentFactory, Config config) {
         this.kind = 20;
-        this.first = mediaSource;
+        this.first = componentFactory;
         this.second = config;
     }
 
-    public TaskDispatcher(Task.Listener adLoader, Task task) {
+    public TaskDispatcher(Task.Listener taskListener, Task task) {
         this.kind = 29;
-        this.first = adLoader;
+        this.first = taskListener;
         this.second = task;
     }
 
@@ -356,16 +353,16 @@ public final class TaskDispatcher implements
         this.second = target;
     }
 
-    public TaskDispatcher(InterstitialPresenterStore bannerManager, UUID bannerId) {
+    public TaskDispatcher(InterstitialPresenterStore presenterStore, UUID presenterId) {
         this.kind = 23;
-        this.first = bannerManager;
-        this.second = bannerId;
+        this.first = presenterStore;
+        this.second = presenterId;
     }
 
-    public TaskDispatcher(AdRepository.Listener listener, AdTypeStrategy adTypeStragegy) {
+    public TaskDispatcher(AdRepository.Listener listener, AdTypeStrategy adTypeStrategy) {
         this.kind = 22;
         this.first = listener;
-        this.second = adTypeStragegy;
+        this.second = adTypeStrategy;
     }
 
     public TaskDispatcher(AtomicReference atomicReference, RedirectConnection nextConnection) {
@@ -396,23 +393,21 @@ public final class TaskDispatcher implements
         ListItem listItem = null;
         QualityFetcher.ListDialogHolder listDialogHolder = (QualityFetcher.ListDialogHolder) this.second;
         Gson gson = new Gson();
-        // The response must be a JSON string. For a non-primitive class such as JsonObject,
-        // Primitives.wrap returns the same class, so the next line is a plain JsonObject cast.
-        Object jobj = gson.fromJson((String) response, (Type) JsonObject.class);
-        JsonObject data = (JsonObject) Primitives.wrap(JsonObject.class).cast(jobj);
+        // The response must be a JSON string.
+        JsonObject data = gson.fromJson((String) response, JsonObject.class);
         // The payload must contain a "qualities" object holding an "auto" array whose elements
         // each have a "url" string. JsonObject.get returns null for a missing key, so a missing
         // key fails here with an exception rather than reaching onError.
-        JsonObject jobj_info = data.get("qualities").getAsJsonObject();
-        JsonArray array = jobj_info.get("auto").getAsJsonArray();
+        JsonObject qualities = data.get("qualities").getAsJsonObject();
+        JsonArray array = qualities.get("auto").getAsJsonArray();
         for (JsonElement element : array) {
-            JsonObject gson_Url_version = element.getAsJsonObject();
-            String current_full_url = gson_Url_version.get("url").getAsString();
+            JsonObject quality = element.getAsJsonObject();
+            String url = quality.get("url").getAsString();
             // Every URL from the "auto" array gets the same "Normal" label. Items are appended to
             // the caller's list rather than to a fresh one.
             listItem = new ListItem();
             listItem.label = "Normal";
-            listItem.url = current_full_url;
+            listItem.url = url;
             arrayList.add(listItem);
         }
         if (!arrayList.isEmpty()) {
@@ -424,13 +419,11 @@ public final class TaskDispatcher implements
 
     @Override
     public Object apply(Object obj) {
-        Object result;
         // Handles kinds 19 and 25. The default branch assumes kind 27, which composes the two
         // CheckedFunctions.
         switch (kind) {
             case 19:
-                result = LinkHandlerImpl.l((LinkHandlerImpl) this.first, (String) this.second, (Throwable) obj);
-                return result;
+                return LinkHandlerImpl.l((LinkHandlerImpl) this.first, (String) this.second, (Throwable) obj);
             case 25:
                 com.smaato.sdk.richmedia.ad.c_2 adLoader = (com.smaato.sdk.richmedia.ad.c_2) this.first;
                 SomaApiContext apiContext = (SomaApiContext) this.second;
@@ -439,15 +432,13 @@ public final class TaskDispatcher implements
                 // is then mapped into a presenter through the two flow steps. Errors are replaced
                 // by the n0_2.s fallback, and RichMediaFlowStep 1 observes any error that still
                 // reaches the end.
-                result = adLoader.e.a(adResponse.a, apiContext.getApiAdRequest())
+                return adLoader.e.a(adResponse.a, apiContext.getApiAdRequest())
                         .map(new RichMediaResponseMapper(adLoader, apiContext, adResponse))
                         .map(new RichMediaFlowStep(adLoader, 0))
                         .switchIfError(n0_2.s)
                         .doOnError(new RichMediaFlowStep(adLoader, 1));
-                return result;
             default:
-                result = CheckedFunctionUtils.a((CheckedFunction) this.first, (CheckedFunction) this.second, obj);
-                return result;
+                return CheckedFunctionUtils.a((CheckedFunction) this.first, (CheckedFunction) this.second, obj);
         }
     }
 
@@ -456,17 +447,17 @@ public final class TaskDispatcher implements
         // Handles kind 20. The default branch assumes kind 23.
         switch (kind) {
             case 20:
-                AdComponentFactory mediaSource = (AdComponentFactory) this.first;
+                AdComponentFactory componentFactory = (AdComponentFactory) this.first;
                 Config config = (Config) this.second;
                 // The factory is wrapped with Providers.nullSafe before being given to AdComponent
                 // together with the config.
-                return new AdComponent(Providers.nullSafe(new com.google.android.exoplayer2.trackselection.b_2(mediaSource)), config);
+                return new AdComponent(Providers.nullSafe(new com.google.android.exoplayer2.trackselection.b_2(componentFactory)), config);
             default:
                 InterstitialPresenterStore presenterStore = (InterstitialPresenterStore) this.first;
                 UUID presenterId = (UUID) this.second;
                 // Takes the presenter out of the store instead of reading it, so the entry for
                 // this UUID is not left behind after it has been handed out.
-                return (InterstitialAdPresenter) presenterStore.presenters.remove(presenterId);
+                return presenterStore.presenters.remove(presenterId);
         }
     }
 
@@ -577,10 +568,10 @@ public final class TaskDispatcher implements
     }
 
     @Override
-    public TaskStepResult go(String str, int i) {
+    public TaskStepResult go(String location, int attempt) {
         // Kind 21 follows a redirect step. The AtomicReference is shared with NetworkActions.f,
         // which gets the next connection, the location string and the int it was called with.
-        return NetworkActions.f((AtomicReference) this.first, (RedirectConnection) this.second, str, i);
+        return NetworkActions.f((AtomicReference) this.first, (RedirectConnection) this.second, location, attempt);
     }
 
     @Override

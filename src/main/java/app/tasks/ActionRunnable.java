@@ -25,7 +25,6 @@ import com.smaato.sdk.richmedia.ad.b_2;
 import com.smaato.sdk.video.vast.player.VastVideoPlayerPresenter;
 
 import callbacks.ResolveCallbacks;
-import core.DataRepository;
 import core.SystemHelper;
 import defaults.DefaultItems;
 import dispatch.ValueDispatcher;
@@ -86,12 +85,10 @@ public final class ActionRunnable implements Runnable {
                 DownloadParams params = viewModel.params;
                 // Free space and directory name are each stored, then announced with their own
                 // property id (22, then 5) so observers of either field refresh.
-                params.freeSpace = ((DataRepository) viewModel.repo).getFreeSpace(uri);
+                params.freeSpace = viewModel.repo.getFreeSpace(uri);
                 params.notifyChange(22);
-                AddDownloadViewModel viewModel2 = callback.owner;
-                DownloadParams params2 = viewModel2.params;
-                params2.dirName = ((DataRepository) viewModel2.repo).fs.forUri(uri).getDirName(uri);
-                params2.notifyChange(5);
+                params.dirName = viewModel.repo.fs.forUri(uri).getDirName(uri);
+                params.notifyChange(5);
                 return;
             case 6:
                 AudioRendererEventListener.EventDispatcher.f((AudioRendererEventListener.EventDispatcher) this.firstArg, (DecoderCounters) this.secondArg);
