@@ -25,8 +25,8 @@ public class DeduplicatingSubtitleObserver
 implements Observer {
     public final EasyPlexMainPlayer player;
 
-    public DeduplicatingSubtitleObserver(EasyPlexMainPlayer subtitleLink) {
-        this.player = subtitleLink;
+    public DeduplicatingSubtitleObserver(EasyPlexMainPlayer player) {
+        this.player = player;
     }
 
     @Override
@@ -50,14 +50,14 @@ implements Observer {
         }
         // Labels are filled in arrayList order, so a dialog row index maps to the same entry in
         // the listener's list.
-        String[] arrstring = new String[arrayList.size()];
+        String[] labels = new String[arrayList.size()];
         for (int i = 0; i < arrayList.size(); ++i) {
-            arrstring[i] = ((SubtitleEntry)arrayList.get((int)i)).getLanguageName();
+            labels[i] = ((SubtitleEntry)arrayList.get(i)).getLanguageName();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this.player, R.style.MyAlertDialogTheme);
         builder.setTitle(R.string.select_subs);
         builder.setCancelable(true);
-        builder.setItems(arrstring, new SubtitleSelectionListener(this,arrayList));
+        builder.setItems(labels, new SubtitleSelectionListener(this,arrayList));
         builder.show();
     }
 

@@ -3,6 +3,8 @@ package app.player.handlers;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.CountDownTimer;
+import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -57,33 +59,30 @@ public class MediaCountdownTimer extends CountDownTimer {
         EasyPlexMainPlayer easyPlexMainPlayer = player;
 
         final Media media = this.media;
-        int int_number = 1;
         Objects.requireNonNull(easyPlexMainPlayer);
         Dialog watchToUnlockDialog = new Dialog(easyPlexMainPlayer);
 
-        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-        watchToUnlockDialog.requestWindowFeature(int_number);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        watchToUnlockDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         watchToUnlockDialog.setContentView(R.layout.watch_to_unlock);
         // Back and outside taps do not dismiss the dialog. Only its own buttons close it.
         watchToUnlockDialog.setCancelable(false);
 
-        WindowManager.LayoutParams layoutParams8 = DialogLayoutParamsFactory.create(0, watchToUnlockDialog.getWindow());
+        WindowManager.LayoutParams layoutParams = DialogLayoutParamsFactory.create(0, watchToUnlockDialog.getWindow());
 
-        DialogWindowHelper.applyWindowParams(watchToUnlockDialog, layoutParams8);
+        DialogWindowHelper.applyWindowParams(watchToUnlockDialog, layoutParams);
 
-        layoutParams8.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        layoutParams8.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         watchToUnlockDialog.findViewById(R.id.text_view_go_pro).setOnClickListener(
-                new GoProClickListener(easyPlexMainPlayer, watchToUnlockDialog, int_number)
+                new GoProClickListener(easyPlexMainPlayer, watchToUnlockDialog, 1)
         );
-        int int_number_view = R.id.view_watch_ads_to_play;
-        watchToUnlockDialog.findViewById(int_number_view).setOnClickListener(
+        watchToUnlockDialog.findViewById(R.id.view_watch_ads_to_play).setOnClickListener(
                 new WatchAdsClickListener(easyPlexMainPlayer, media, watchToUnlockDialog)
         );
-        int int_number_btn = R.id.bt_close;
         DialogCloseHelper.setupCloseButton(
-                watchToUnlockDialog, int_number, watchToUnlockDialog.findViewById(int_number_btn), layoutParams8);
+                watchToUnlockDialog, 1, watchToUnlockDialog.findViewById(R.id.bt_close), layoutParams);
       } else if (player.settingsManager.getSettings().getWatchAdsToUnlock() == 0 && media.getPremium() == 0) {
         EasyPlexMainPlayer easyPlexMainPlayer = player;
         final Media media = this.media;
@@ -148,8 +147,8 @@ public class MediaCountdownTimer extends CountDownTimer {
 
       player.binding.upNextGenre.setText(genre.getName());
     }
-    player.binding.controllerLayout.setVisibility(8);
-    player.binding.upNextContainer.setVisibility(0);
-    player.binding.upNextCard.setVisibility(0);
+    player.binding.controllerLayout.setVisibility(View.GONE);
+    player.binding.upNextContainer.setVisibility(View.VISIBLE);
+    player.binding.upNextCard.setVisibility(View.VISIBLE);
   }
 }

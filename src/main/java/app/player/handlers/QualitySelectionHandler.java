@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Receives fetched qualities. When bl is true it shows a choice dialog. Otherwise it starts the
+ * Receives fetched qualities. When chooser is true it shows a choice dialog. Otherwise it starts the
  * first entry directly.
  */
 public class QualitySelectionHandler implements QualityFetcher.ListDialogHolder {
@@ -31,9 +31,9 @@ public class QualitySelectionHandler implements QualityFetcher.ListDialogHolder 
     }
 
     @Override
-    public void onQualitiesLoaded(ArrayList<ListItem> arrayList, boolean bl) {
+    public void onQualitiesLoaded(ArrayList<ListItem> arrayList, boolean chooser) {
         int qualityCount = 0;
-        if (bl) {
+        if (chooser) {
             if (arrayList != null) {
                 // Labels are filled in arrayList order. QualityChoiceListener gets the same list,
                 // media and position, so rows map to list indexes.
@@ -44,22 +44,20 @@ public class QualitySelectionHandler implements QualityFetcher.ListDialogHolder 
                     qualities[qualityCount] = quality;
                     qualityCount++;
                 }
-                int int_number = R.style.MyAlertDialogTheme;
-                AlertDialog.Builder builder = new AlertDialog.Builder(player, int_number);
+                AlertDialog.Builder builder = new AlertDialog.Builder(player, R.style.MyAlertDialogTheme);
                 String qualitySelectionsStr = player.getString(R.string.select_qualities);
                 builder.setTitle(qualitySelectionsStr);
                 builder.setCancelable(true);
 
                 Media media = this.media;
                 int pos = this.index;
-                QualityChoiceListener qch = new QualityChoiceListener(this,media,pos,arrayList);
-                builder.setItems(qualities, qch);
+                builder.setItems(qualities, new QualityChoiceListener(this,media,pos,arrayList));
 
                 builder.show();
 
             } else {
-                // With bl true and a null list, only a toast appears and no dialog opens.
-                Toast.makeText(player, "NULL", 0).show();
+                // With chooser true and a null list, only a toast appears and no dialog opens.
+                Toast.makeText(player, "NULL", Toast.LENGTH_SHORT).show();
             }
         } else {
             EasyPlexMainPlayer epMain = this.player;
@@ -101,6 +99,6 @@ public class QualitySelectionHandler implements QualityFetcher.ListDialogHolder 
 
     @Override
     public void onError() {
-        Toast.makeText(player, "Error", 0).show();
+        Toast.makeText(player, "Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,13 +12,13 @@ import app.ads.error.AdError;
 public class RewardedAdHandler implements RewardedAdCallback {
 
   public final EasyPlexMainPlayer player;
-  public final Media video;
+  public final Media media;
 
   public RewardedAdHandler(
-    final EasyPlexMainPlayer epMain, Media video
+    final EasyPlexMainPlayer epMain, Media media
   ) {
     this.player = epMain;
-    this.video = video;
+    this.media = media;
   }
 
   @Override
@@ -40,7 +40,7 @@ public class RewardedAdHandler implements RewardedAdCallback {
   public void onAdEnd(String error, boolean completed, boolean clicked) {
 
     EasyPlexMainPlayer epMain = this.player;
-    final Media media = this.video;
+    final Media media = this.media;
     // Runs whatever the completed, clicked and error values are. onError and the one-argument
     // onAdEnd never resume playback.
     epMain.playAfterAd(media);

@@ -25,15 +25,15 @@ public class SubtitleSelectionObserver
 implements Observer {
     public final EasyPlexMainPlayer player ;
 
-    public SubtitleSelectionObserver(EasyPlexMainPlayer subtitleLink) {
-        this.player = subtitleLink;
+    public SubtitleSelectionObserver(EasyPlexMainPlayer player) {
+        this.player = player;
     }
 
     @Override
     @SuppressLint(value="ClickableViewAccessibility")
     public void onError(@NotNull Throwable throwable) {
-        // Toast length 0 is Toast.LENGTH_SHORT. Every error shows this same message.
-        Toast.makeText(this.player, "No Substitles Found for this media", 0).show();
+        // Every error shows this same message.
+        Toast.makeText(this.player, "No Substitles Found for this media", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -59,14 +59,14 @@ implements Observer {
         }
         // Labels are filled in arrayList order, so a clicked row maps to the same position in the
         // list the listener holds.
-        String[] arrstring = new String[arrayList.size()];
+        String[] labels = new String[arrayList.size()];
         for (int i = 0; i < arrayList.size(); ++i) {
-            arrstring[i] = ((SubtitleEntry)arrayList.get((int)i)).getLanguageName();
+            labels[i] = ((SubtitleEntry)arrayList.get(i)).getLanguageName();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this.player, R.style.MyAlertDialogTheme);
         builder.setTitle(R.string.select_subs);
         builder.setCancelable(true);
-        builder.setItems(arrstring, new SubtitleChoiceListener(this,arrayList));
+        builder.setItems(labels, new SubtitleChoiceListener(this,arrayList));
         builder.show();
     }
 

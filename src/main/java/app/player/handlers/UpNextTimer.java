@@ -3,6 +3,7 @@ package app.player.handlers;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drama.fansub.R;
@@ -102,11 +103,10 @@ public class UpNextTimer extends CountDownTimer {
     String string11 = stringBuilder2.toString();
     textView2.setText(string11);
 
-    // 8 is View.GONE and 0 is View.VISIBLE. The card is shown and the controls hidden again on
-    // every tick.
-    player.binding.upNextGenre.setVisibility(8);
-    player.binding.controllerLayout.setVisibility(8);
-    player.binding.upNextContainer.setVisibility(0);
-    player.binding.upNextCard.setVisibility(0);
+    // The card is shown and the controls hidden again on every tick.
+    player.binding.upNextGenre.setVisibility(View.GONE);
+    player.binding.controllerLayout.setVisibility(View.GONE);
+    player.binding.upNextContainer.setVisibility(View.VISIBLE);
+    player.binding.upNextCard.setVisibility(View.VISIBLE);
   }
 }
