@@ -152,12 +152,12 @@ switch (this.kind) {
             stream.setCancelable(false);
             stream.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Copying the window's current attributes means only gravity, width and height change.
-            // -1 is MATCH_PARENT, so the window fills the screen both ways.
+            // The window fills the screen both ways.
             WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
             wlp.copyFrom(stream.getWindow().getAttributes());
             wlp.gravity= Gravity.BOTTOM;
-            wlp.width= -1;
-            wlp.height = -1;
+            wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            wlp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
             LinearLayout mx = stream.findViewById(R.id.mxPlayer);
             LinearLayout vlc = stream.findViewById(R.id.vlc);
@@ -205,8 +205,8 @@ break;
                                 WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
                                 wlp.copyFrom(stream.getWindow().getAttributes());
                                 wlp.gravity= Gravity.BOTTOM;
-                                wlp.width= -1;
-                                wlp.height = -1;
+                                wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                                wlp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
                                 LinearLayout mx = stream.findViewById(R.id.mxPlayer);
                                 LinearLayout vlc = stream.findViewById(R.id.vlc);
@@ -258,8 +258,8 @@ break;
                 WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
                 wlp.copyFrom(stream.getWindow().getAttributes());
                 wlp.gravity = Gravity.BOTTOM;
-                wlp.width = -1;
-                wlp.height = -1;
+                wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                wlp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
                 LinearLayout mx = stream.findViewById(R.id.mxPlayer);
                 LinearLayout vlc = stream.findViewById(R.id.vlc);
@@ -312,8 +312,8 @@ break;
                 WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
                 wlp.copyFrom(stream.getWindow().getAttributes());
                 wlp.gravity = Gravity.BOTTOM;
-                wlp.width = -1;
-                wlp.height = -1;
+                wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                wlp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
                 LinearLayout mx = stream.findViewById(R.id.mxPlayer);
                 LinearLayout vlc = stream.findViewById(R.id.vlc);
@@ -364,8 +364,8 @@ break;
                             WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
                             wlp.copyFrom(stream.getWindow().getAttributes());
                             wlp.gravity= Gravity.BOTTOM;
-                            wlp.width= -1;
-                            wlp.height = -1;
+                            wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                            wlp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
                             LinearLayout mx = stream.findViewById(R.id.mxPlayer);
                             LinearLayout vlc = stream.findViewById(R.id.vlc);
@@ -415,8 +415,8 @@ break;
                                 WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
                                 wlp.copyFrom(stream.getWindow().getAttributes());
                                 wlp.gravity= Gravity.BOTTOM;
-                                wlp.width= -1;
-                                wlp.height = -1;
+                                wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                                wlp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
                                 LinearLayout mx = stream.findViewById(R.id.mxPlayer);
                                 LinearLayout vlc = stream.findViewById(R.id.vlc);

@@ -9,7 +9,6 @@ import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 import app.media.intent.MediaIntentFactory;
 import app.media.util.QualityChoiceListener;
 import app.model.ListItem;
-import app.player.options.PlayerOptions;
 import app.player.quality.QualityFetcher;
 
 import java.util.ArrayList;
@@ -86,8 +85,8 @@ public class QualitySelectionHandler implements QualityFetcher.ListDialogHolder 
               null,
               this.media.getExternalId(),
               this.media.getPosterPath(),
-              ((PlayerOptions) player.getPlayerOptions()).drmUuid.value,
-              ((PlayerOptions) player.getPlayerOptions()).drmLicenseUri.value,
+              player.getPlayerOptions().drmUuid.value,
+              player.getPlayerOptions().drmLicenseUri.value,
               player.mediaGenre,
               null,
               this.media.getVoteAverage());

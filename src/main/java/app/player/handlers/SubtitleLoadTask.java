@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import app.media.intent.MediaIntentFactory;
 import app.model.SubtitleEntry;
-import app.player.options.PlayerOptions;
 import app.ui.FilePathUtils;
 
 import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
@@ -72,13 +71,13 @@ public final class SubtitleLoadTask implements Runnable {
         // The model is stored on the player first, because the reload on the next step reads it
         // back from that same field.
         owner.player.mediaModel = MediaIntentFactory.create(
-          ((PlayerOptions) owner.player.getPlayerOptions()).getMediaId(),
+          owner.player.getPlayerOptions().getMediaId(),
                 ((SubtitleEntry) items.get(i)).getLanguageName(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getCurrentServer(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getMediaType(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getCurrentTitle(),
-          String.valueOf(((PlayerOptions) owner.player.getPlayerOptions()).getVideoUrl()),
-          String.valueOf(((PlayerOptions) owner.player.getPlayerOptions()).getArtworkUrl()),
+          owner.player.getPlayerOptions().getCurrentServer(),
+          owner.player.getPlayerOptions().getMediaType(),
+          owner.player.getPlayerOptions().getCurrentTitle(),
+          String.valueOf(owner.player.getPlayerOptions().getVideoUrl()),
+          String.valueOf(owner.player.getPlayerOptions().getArtworkUrl()),
           String.valueOf(FilePathUtils.getPath(owner.player, Uri.parse(sub))),
           null,
           null,
@@ -91,11 +90,11 @@ public final class SubtitleLoadTask implements Runnable {
           null,
           0,
           "srt",
-          ((PlayerOptions) owner.player.getPlayerOptions()).getExternalId(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getMediaCover(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).drmUuid.value,
-          ((PlayerOptions) owner.player.getPlayerOptions()).drmLicenseUri.value,
-          ((PlayerOptions) owner.player.getPlayerOptions()).getMediaGenre(),
+          owner.player.getPlayerOptions().getExternalId(),
+          owner.player.getPlayerOptions().getMediaCover(),
+          owner.player.getPlayerOptions().drmUuid.value,
+          owner.player.getPlayerOptions().drmLicenseUri.value,
+          owner.player.getPlayerOptions().getMediaGenre(),
           null,
                 0.0F);
         // The reload runs before the current subtitle is recorded. If reloadWithSubtitle throws,
@@ -104,8 +103,8 @@ public final class SubtitleLoadTask implements Runnable {
 
         // Only a null check: a null subtitleState throws NullPointerException after the reload has
         // already happened.
-        Objects.requireNonNull(((PlayerOptions) owner.player.getPlayerOptions()).subtitleState);
-        ((PlayerOptions) owner.player.getPlayerOptions()).setCurrentSubtitle(((SubtitleEntry) items.get(i)).getLanguageName());
+        Objects.requireNonNull(owner.player.getPlayerOptions().subtitleState);
+        owner.player.getPlayerOptions().setCurrentSubtitle(((SubtitleEntry) items.get(i)).getLanguageName());
         return;
       }
       case 1: {
@@ -119,13 +118,13 @@ public final class SubtitleLoadTask implements Runnable {
           + owner.player.getPackageName()
           + "/files/data/1.vtt";
         owner.player.mediaModel = MediaIntentFactory.create(
-                ((PlayerOptions) owner.player.getPlayerOptions()).getMediaId(),
+                owner.player.getPlayerOptions().getMediaId(),
                 ((SubtitleEntry) items.get(i)).getLanguageName(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getCurrentServer(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getMediaType(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getCurrentTitle(),
-          String.valueOf(((PlayerOptions) owner.player.getPlayerOptions()).getVideoUrl()),
-          String.valueOf(((PlayerOptions) owner.player.getPlayerOptions()).getArtworkUrl()),
+          owner.player.getPlayerOptions().getCurrentServer(),
+          owner.player.getPlayerOptions().getMediaType(),
+          owner.player.getPlayerOptions().getCurrentTitle(),
+          String.valueOf(owner.player.getPlayerOptions().getVideoUrl()),
+          String.valueOf(owner.player.getPlayerOptions().getArtworkUrl()),
           String.valueOf(FilePathUtils.getPath(owner.player, Uri.parse(sub))),
           null,
           null,
@@ -138,17 +137,17 @@ public final class SubtitleLoadTask implements Runnable {
           null,
           0,
           "vtt",
-          ((PlayerOptions) owner.player.getPlayerOptions()).getExternalId(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getMediaCover(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).drmUuid.value,
-          ((PlayerOptions) owner.player.getPlayerOptions()).drmLicenseUri.value,
-          ((PlayerOptions) owner.player.getPlayerOptions()).getMediaGenre(),
+          owner.player.getPlayerOptions().getExternalId(),
+          owner.player.getPlayerOptions().getMediaCover(),
+          owner.player.getPlayerOptions().drmUuid.value,
+          owner.player.getPlayerOptions().drmLicenseUri.value,
+          owner.player.getPlayerOptions().getMediaGenre(),
           null,
                 0.0F);
         owner.player.reloadWithSubtitle(owner.player.mediaModel);
 
-        Objects.requireNonNull(((PlayerOptions) owner.player.getPlayerOptions()).subtitleState);
-        ((PlayerOptions) owner.player.getPlayerOptions()).setCurrentSubtitle(((SubtitleEntry) items.get(i)).getLanguageName());
+        Objects.requireNonNull(owner.player.getPlayerOptions().subtitleState);
+        owner.player.getPlayerOptions().setCurrentSubtitle(((SubtitleEntry) items.get(i)).getLanguageName());
         return;
       }
 
@@ -163,13 +162,13 @@ public final class SubtitleLoadTask implements Runnable {
           + owner.player.getPackageName()
           + "/files/data/1.ssa";
         owner.player.mediaModel = MediaIntentFactory.create(
-                ((PlayerOptions) owner.player.getPlayerOptions()).getMediaId(),
+                owner.player.getPlayerOptions().getMediaId(),
                 ((SubtitleEntry) items.get(i)).getLanguageName(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getCurrentServer(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getMediaType(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getCurrentTitle(),
-          String.valueOf(((PlayerOptions) owner.player.getPlayerOptions()).getVideoUrl()),
-          String.valueOf(((PlayerOptions) owner.player.getPlayerOptions()).getArtworkUrl()),
+          owner.player.getPlayerOptions().getCurrentServer(),
+          owner.player.getPlayerOptions().getMediaType(),
+          owner.player.getPlayerOptions().getCurrentTitle(),
+          String.valueOf(owner.player.getPlayerOptions().getVideoUrl()),
+          String.valueOf(owner.player.getPlayerOptions().getArtworkUrl()),
           String.valueOf(FilePathUtils.getPath(owner.player, Uri.parse(sub))),
           null,
           null,
@@ -182,17 +181,17 @@ public final class SubtitleLoadTask implements Runnable {
           null,
           0,
           "ssa",
-          ((PlayerOptions) owner.player.getPlayerOptions()).getExternalId(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getMediaCover(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).drmUuid.value,
-          ((PlayerOptions) owner.player.getPlayerOptions()).drmLicenseUri.value,
-          ((PlayerOptions) owner.player.getPlayerOptions()).getMediaGenre(),
+          owner.player.getPlayerOptions().getExternalId(),
+          owner.player.getPlayerOptions().getMediaCover(),
+          owner.player.getPlayerOptions().drmUuid.value,
+          owner.player.getPlayerOptions().drmLicenseUri.value,
+          owner.player.getPlayerOptions().getMediaGenre(),
           null,
                 0.0F);
         owner.player.reloadWithSubtitle(owner.player.mediaModel);
 
-        Objects.requireNonNull(((PlayerOptions) owner.player.getPlayerOptions()).subtitleState);
-        ((PlayerOptions) owner.player.getPlayerOptions()).setCurrentSubtitle(((SubtitleEntry) items.get(i)).getLanguageName());
+        Objects.requireNonNull(owner.player.getPlayerOptions().subtitleState);
+        owner.player.getPlayerOptions().setCurrentSubtitle(((SubtitleEntry) items.get(i)).getLanguageName());
         return;
       }
 
@@ -207,13 +206,13 @@ public final class SubtitleLoadTask implements Runnable {
           + owner.player.getPackageName()
           + "/files/data/1.srt";
         owner.player.mediaModel = MediaIntentFactory.create(
-          ((PlayerOptions) owner.player.getPlayerOptions()).getMediaId(),
+          owner.player.getPlayerOptions().getMediaId(),
                 ((SubtitleEntry) items.get(i)).getLanguageName(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getCurrentServer(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getMediaType(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getCurrentTitle(),
-          String.valueOf(((PlayerOptions) owner.player.getPlayerOptions()).getVideoUrl()),
-          String.valueOf(((PlayerOptions) owner.player.getPlayerOptions()).getArtworkUrl()),
+          owner.player.getPlayerOptions().getCurrentServer(),
+          owner.player.getPlayerOptions().getMediaType(),
+          owner.player.getPlayerOptions().getCurrentTitle(),
+          String.valueOf(owner.player.getPlayerOptions().getVideoUrl()),
+          String.valueOf(owner.player.getPlayerOptions().getArtworkUrl()),
           sub,
           null,
           null,
@@ -226,16 +225,16 @@ public final class SubtitleLoadTask implements Runnable {
           null,
           0,
           "srt",
-          ((PlayerOptions) owner.player.getPlayerOptions()).getExternalId(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getMediaCover(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).drmUuid.value,
-          ((PlayerOptions) owner.player.getPlayerOptions()).drmLicenseUri.value,
-          ((PlayerOptions) owner.player.getPlayerOptions()).getMediaGenre(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).getEpisodeInfo(),
-          ((PlayerOptions) owner.player.getPlayerOptions()).voteAverage.value);
+          owner.player.getPlayerOptions().getExternalId(),
+          owner.player.getPlayerOptions().getMediaCover(),
+          owner.player.getPlayerOptions().drmUuid.value,
+          owner.player.getPlayerOptions().drmLicenseUri.value,
+          owner.player.getPlayerOptions().getMediaGenre(),
+          owner.player.getPlayerOptions().getEpisodeInfo(),
+          owner.player.getPlayerOptions().voteAverage.value);
         owner.player.reloadWithSubtitle(owner.player.mediaModel);
-        Objects.requireNonNull(((PlayerOptions) owner.player.getPlayerOptions()).subtitleState);
-        ((PlayerOptions) owner.player.getPlayerOptions()).setCurrentSubtitle(((SubtitleEntry) items.get(i)).getLanguageName());
+        Objects.requireNonNull(owner.player.getPlayerOptions().subtitleState);
+        owner.player.getPlayerOptions().setCurrentSubtitle(((SubtitleEntry) items.get(i)).getLanguageName());
         return;
       }
     }

@@ -14,7 +14,6 @@ import app.image.ImageLoader;
 import app.image.ImageTransforms;
 import app.model.episode.EpisodeItem;
 import app.model.group.EpisodeGroup;
-import app.player.options.PlayerOptions;
 import app.util.thread.ThreadProvider;
 
 /**
@@ -64,7 +63,7 @@ public class UpNextTimer extends CountDownTimer {
     String string3 = stringBuilder.toString();
     textView.setText(string3);
     EasyPlexMainPlayer easyPlexMainPlayer = player;
-    String string4 = ((PlayerOptions)easyPlexMainPlayer.getPlayerOptions()).getSeasonName();
+    String string4 = easyPlexMainPlayer.getPlayerOptions().getSeasonName();
     textView = player.binding.upNextReleaseYear;
     stringBuilder = new StringBuilder("Seasons: ");
     stringBuilder.append(string4);

@@ -11,6 +11,7 @@ import com.drama.fansub.R;
 import com.drama.fansub.ui.player.cast.ExpandedControlsActivity;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import app.cast.CastQueueManager;
@@ -64,9 +65,8 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
                 }
                 // The start index is the count taken before the append, which is the new item's
                 // slot when it is added at the end. For example, with 3 local items it starts at
-                // index 3. This happens for both accepted choices. Repeat mode 0 is
-                // REPEAT_MODE_REPEAT_OFF.
-                client.queueLoad(CastQueueBuilder.appendToQueue(manager.items, queueItem), manager.getCount(), 0, null);
+                // index 3. This happens for both accepted choices.
+                client.queueLoad(CastQueueBuilder.appendToQueue(manager.items, queueItem), manager.getCount(), MediaStatus.REPEAT_MODE_REPEAT_OFF, null);
                 if (item.getItemId() == R.id.action_play_now) {
                     Intent intent = new Intent(owner.outer.context, ExpandedControlsActivity.class);
                     owner.outer.context.startActivity(intent);
@@ -79,7 +79,7 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
             // For an empty queue, the single item is loaded as a new queue at index 0 whatever the
             // menu id, so no toast is set and true is returned.
             if (manager.getCount() == 0) {
-                client.queueLoad(mediaQueueItems, 0, 0, null);
+                client.queueLoad(mediaQueueItems, 0, MediaStatus.REPEAT_MODE_REPEAT_OFF, null);
             } else {
                 // The current item's id anchors the insert. queueInsertAndPlayItem puts the new
                 // item before that id and jumps to it.
@@ -138,7 +138,7 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
                 if (!supported) {
                     return false;
                 }
-                client.queueLoad(CastQueueBuilder.appendToQueue(manager.items, queueItem), manager.getCount(), 0, null);
+                client.queueLoad(CastQueueBuilder.appendToQueue(manager.items, queueItem), manager.getCount(), MediaStatus.REPEAT_MODE_REPEAT_OFF, null);
                 if (item.getItemId() == R.id.action_play_now) {
                     Intent intent = new Intent(owner.outer.context, ExpandedControlsActivity.class);
                     owner.outer.context.startActivity(intent);
@@ -149,7 +149,7 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
                 return true;
             }
             if (manager.getCount() == 0) {
-                client.queueLoad(mediaQueueItems, 0, 0, null);
+                client.queueLoad(mediaQueueItems, 0, MediaStatus.REPEAT_MODE_REPEAT_OFF, null);
             } else {
                 int itemId = manager.currentItem.getItemId();
                 if (item.getItemId() == R.id.action_play_now) {
@@ -199,7 +199,7 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
             if (!supported) {
                 return false;
             }
-            client.queueLoad(CastQueueBuilder.appendToQueue(manager.items, queueItem), manager.getCount(), 0, null);
+            client.queueLoad(CastQueueBuilder.appendToQueue(manager.items, queueItem), manager.getCount(), MediaStatus.REPEAT_MODE_REPEAT_OFF, null);
             if (item.getItemId() == R.id.action_play_now) {
                 Intent intent = new Intent(owner.outer.context, ExpandedControlsActivity.class);
                 owner.outer.context.startActivity(intent);
@@ -210,7 +210,7 @@ public final class CastQueueMenuListener implements PopupMenu.OnMenuItemClickLis
             return true;
         }
         if (manager.getCount() == 0) {
-            client.queueLoad(mediaQueueItems, 0, 0, null);
+            client.queueLoad(mediaQueueItems, 0, MediaStatus.REPEAT_MODE_REPEAT_OFF, null);
         } else {
             int itemId = manager.currentItem.getItemId();
             if (item.getItemId() == R.id.action_play_now) {

@@ -2,6 +2,7 @@ package app.streams.ui;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.drama.fansub.R;
@@ -73,7 +74,7 @@ public final class QualityPlayCallback implements DialogInterface.OnClickListene
         } else if (owner.owner.outer.settingsManager.getSettings().getPlayerMode() == 1) {
             Dialog dialog = new Dialog(owner.owner.outer.context);
             WindowManager.LayoutParams params = DialogLayoutParamsFactory.create(0,
-                    DialogUtils.setupWindow(dialog, 1, R.layout.dialog_bottom_stream, false));
+                    DialogUtils.setupWindow(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_bottom_stream, false));
             DialogWindowHelper.prepare(dialog, params);
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             dialog.findViewById(R.id.vlc).setOnClickListener(new QualityOptionClick(owner, items, media, dialog, 0));

@@ -3,6 +3,7 @@ package app.streams.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.Gravity;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -130,7 +131,7 @@ public class QualitySelectCallback implements QualityFetcher.ListDialogHolder {
                     final Dialog mBottomSheetDialog = new Dialog(this.owner.outer.context);
 
                     WindowManager.LayoutParams layoutParams = WindowParams.create(0,
-                            DialogSetup.apply(mBottomSheetDialog, 1,  R.layout.dialog_bottom_stream, false));
+                            DialogSetup.apply(mBottomSheetDialog, Window.FEATURE_NO_TITLE,  R.layout.dialog_bottom_stream, false));
 
                     DialogWindows.copyAttributes(mBottomSheetDialog, layoutParams);
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Gravity;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -112,7 +113,7 @@ public final class StreamChoiceClick implements DialogInterface.OnClickListener 
                 // The params are taken after the dialog's content view is set up, then gravity and
                 // size are overridden below.
                 WindowManager.LayoutParams layoutParams = WindowParams.create(0,
-                        DialogSetup.apply(mBottomSheetDialog, 1,  R.layout.dialog_bottom_stream, false));
+                        DialogSetup.apply(mBottomSheetDialog, Window.FEATURE_NO_TITLE,  R.layout.dialog_bottom_stream, false));
 
                 DialogWindows.copyAttributes(mBottomSheetDialog, layoutParams);
 

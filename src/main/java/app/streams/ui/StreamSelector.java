@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -117,7 +118,7 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
             // Bottom sheet that lets the user pick which player to open the stream with
             final Dialog dialog = new Dialog(host.adapter.context);
             WindowManager.LayoutParams settings = DialogLayoutParamsFactory
-                    .create(0, DialogUtils.inflate(dialog, 1, R.layout.dialog_bottom_stream, false));
+                    .create(0, DialogUtils.inflate(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_bottom_stream, false));
             DialogWindowHelper.configure(dialog, settings);
             // These edits change only the settings object. They reach the window when it is
             // applied after show().

@@ -74,7 +74,7 @@ public final class HomeCallbacks
             Dialog dialog = new Dialog(f.requireActivity());
             // The window background is made transparent so only the dialog layout's own drawing
             // shows.
-            DialogUtils.setupWindow(dialog, 1, R.layout.dialog_about, true).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            DialogUtils.setupWindow(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_about, true).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView logo = dialog.findViewById(R.id.logo_aboutus);
             TextView appVersion = (TextView) dialog.findViewById(R.id.app_version);
             appVersion.setText(new StringBuilder("Version : ").append(f.settingsManager.getSettings().getAppVersion()).toString());
@@ -96,7 +96,7 @@ public final class HomeCallbacks
             if (f.settingsManager.getSettings().getSuggestAuth() == 1) {
                 if (f.authManager.getUserInfo().getId() != null) {
                     Dialog dialog = new Dialog(f.requireActivity());
-                    WindowManager.LayoutParams p = DialogLayoutParamsFactory.create(0, DialogUtils.setupWindow(dialog, 1, R.layout.dialog_suggest, false));
+                    WindowManager.LayoutParams p = DialogLayoutParamsFactory.create(0, DialogUtils.setupWindow(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_suggest, false));
                     DialogWindowHelper.copyAttributes(dialog, p);
                     p.gravity = Gravity.BOTTOM;
                     p.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -121,7 +121,7 @@ public final class HomeCallbacks
                 }
             } else {
                 Dialog dialog = new Dialog(f.requireActivity());
-                WindowManager.LayoutParams p = DialogLayoutParamsFactory.create(0, DialogUtils.setupWindow(dialog, 1, R.layout.dialog_suggest, false));
+                WindowManager.LayoutParams p = DialogLayoutParamsFactory.create(0, DialogUtils.setupWindow(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_suggest, false));
                 DialogWindowHelper.copyAttributes(dialog, p);
                 p.gravity = Gravity.BOTTOM;
                 p.width = WindowManager.LayoutParams.MATCH_PARENT;
