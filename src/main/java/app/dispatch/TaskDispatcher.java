@@ -229,9 +229,9 @@ public final class TaskDispatcher implements
         this.second = downloadItem;
     }
 
-    public TaskDispatcher(DownloadListAdapter.ItemActionListener onDeleteListener, DownloadItem downloadItem) {
+    public TaskDispatcher(DownloadListAdapter.ItemActionListener actionListener, DownloadItem downloadItem) {
         this.kind = 3;
-        this.first = onDeleteListener;
+        this.first = actionListener;
         this.second = downloadItem;
     }
 
@@ -320,12 +320,12 @@ public final class TaskDispatcher implements
     }
 
     /**
-     * Kinds 25 and 26 share the same ad loader type and differ only in the second argument. A
+     * Kinds 25 and 26 share the presenter builder type and differ only in the second argument. A
      * context selects apply, and a builder listener selects invoke.
      */
-    public TaskDispatcher(com.smaato.sdk.richmedia.ad.c_2 adLoader, SomaApiContext apiContext) {
+    public TaskDispatcher(com.smaato.sdk.richmedia.ad.c_2 presenterBuilder, SomaApiContext apiContext) {
         this.kind = 25;
-        this.first = adLoader;
+        this.first = presenterBuilder;
         this.second = apiContext;
     }
 
@@ -341,9 +341,9 @@ public final class TaskDispatcher implements
         this.second = checkedFunction2;
     }
 
-    public TaskDispatcher(com.smaato.sdk.richmedia.ad.c_2 adLoader, AdPresenterBuilder.Listener listener) {
+    public TaskDispatcher(com.smaato.sdk.richmedia.ad.c_2 presenterBuilder, AdPresenterBuilder.Listener listener) {
         this.kind = 26;
-        this.first = adLoader;
+        this.first = presenterBuilder;
         this.second = listener;
     }
 
@@ -425,18 +425,18 @@ public final class TaskDispatcher implements
             case 19:
                 return LinkHandlerImpl.l((LinkHandlerImpl) this.first, (String) this.second, (Throwable) obj);
             case 25:
-                com.smaato.sdk.richmedia.ad.c_2 adLoader = (com.smaato.sdk.richmedia.ad.c_2) this.first;
+                com.smaato.sdk.richmedia.ad.c_2 presenterBuilder = (com.smaato.sdk.richmedia.ad.c_2) this.first;
                 SomaApiContext apiContext = (SomaApiContext) this.second;
                 RichMediaAdResponse adResponse = (RichMediaAdResponse) obj;
                 // The ad markup in adResponse.a is resolved against this context's ad request. It
                 // is then mapped into a presenter through the two flow steps. Errors are replaced
                 // by the n0_2.s fallback, and RichMediaFlowStep 1 observes any error that still
                 // reaches the end.
-                return adLoader.e.a(adResponse.a, apiContext.getApiAdRequest())
-                        .map(new RichMediaResponseMapper(adLoader, apiContext, adResponse))
-                        .map(new RichMediaFlowStep(adLoader, 0))
+                return presenterBuilder.e.a(adResponse.a, apiContext.getApiAdRequest())
+                        .map(new RichMediaResponseMapper(presenterBuilder, apiContext, adResponse))
+                        .map(new RichMediaFlowStep(presenterBuilder, 0))
                         .switchIfError(n0_2.s)
-                        .doOnError(new RichMediaFlowStep(adLoader, 1));
+                        .doOnError(new RichMediaFlowStep(presenterBuilder, 1));
             default:
                 return CheckedFunctionUtils.a((CheckedFunction) this.first, (CheckedFunction) this.second, obj);
         }
@@ -506,21 +506,21 @@ public final class TaskDispatcher implements
     @Override
     public void onFileDownloaded(File file) throws ZipException {
         SubtitleManager.SubtitleDownload download = (SubtitleManager.SubtitleDownload) this.first;
-        String subtileFormat = (String) this.second;
+        String subtitleFormat = (String) this.second;
         Log.i("TAG", "file download completed");
         ZipFile zipFile = new ZipFile("subs.zip");
         FileHeader mainFile = zipFile.getFileHeader(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/" + "subs.zip");
         if (mainFile != null) {
             zipFile.removeFile(mainFile);
-        } else if (subtileFormat != null && !subtileFormat.isEmpty() && subtileFormat.equals("vtt")) {
+        } else if (subtitleFormat != null && !subtitleFormat.isEmpty() && subtitleFormat.equals("vtt")) {
             ZipFile archive = new ZipFile(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
             // The final argument selects the handler mode: 0 is used for vtt here and 1 for srt
             // below. The ass format uses DialogButtonListener instead.
             archive.getFileHeaders().forEach(new SubtitleEntryHandler(download, file, 0));
-        } else if (subtileFormat != null && !subtileFormat.isEmpty() && subtileFormat.equals("ass")) {
+        } else if (subtitleFormat != null && !subtitleFormat.isEmpty() && subtitleFormat.equals("ass")) {
             ZipFile archive = new ZipFile(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
             archive.getFileHeaders().forEach(new DialogButtonListener(download, file));
-        } else if (subtileFormat != null && !subtileFormat.isEmpty() && subtileFormat.equals("srt")) {
+        } else if (subtitleFormat != null && !subtitleFormat.isEmpty() && subtitleFormat.equals("srt")) {
             ZipFile archive = new ZipFile(download.owner.context.getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()) + "/subs.zip");
             archive.getFileHeaders().forEach(new SubtitleEntryHandler(download, file, 1));
         } else {
@@ -533,7 +533,7 @@ public final class TaskDispatcher implements
         // Handles kinds 22 and 24. The default branch assumes kind 26.
         switch (kind) {
             case 22:
-                ((AdRepository.Listener) this.first).onAdLoadError((AdTypeStrategy) this.second, (AdLoaderException) ((Throwable) obj));
+                ((AdRepository.Listener) this.first).onAdLoadError((AdTypeStrategy) this.second, (AdLoaderException) obj);
                 return;
             case 24:
                 ImageLoaderImpl.b_2 imageRequest = (ImageLoaderImpl.b_2) this.first;

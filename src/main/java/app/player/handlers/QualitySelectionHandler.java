@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Receives fetched qualities. When chooser is true it shows a choice dialog. Otherwise it starts the
+ * Receives fetched qualities. When showChooser is true it shows a choice dialog. Otherwise it starts the
  * first entry directly.
  */
 public class QualitySelectionHandler implements QualityFetcher.ListDialogHolder {
@@ -30,9 +30,9 @@ public class QualitySelectionHandler implements QualityFetcher.ListDialogHolder 
     }
 
     @Override
-    public void onQualitiesLoaded(ArrayList<ListItem> arrayList, boolean chooser) {
+    public void onQualitiesLoaded(ArrayList<ListItem> arrayList, boolean showChooser) {
         int qualityCount = 0;
-        if (chooser) {
+        if (showChooser) {
             if (arrayList != null) {
                 // Labels are filled in arrayList order. QualityChoiceListener gets the same list,
                 // media and position, so rows map to list indexes.
@@ -55,7 +55,7 @@ public class QualitySelectionHandler implements QualityFetcher.ListDialogHolder 
                 builder.show();
 
             } else {
-                // With chooser true and a null list, only a toast appears and no dialog opens.
+                // With showChooser true and a null list, only a toast appears and no dialog opens.
                 Toast.makeText(player, "NULL", Toast.LENGTH_SHORT).show();
             }
         } else {

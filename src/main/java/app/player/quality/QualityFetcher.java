@@ -15,9 +15,9 @@ import app.model.ListItem;
 public class QualityFetcher {
     private static RequestQueue queue;
 
-    /** Told the qualities found (chooser: let the viewer pick) or that none could be had. */
+    /** Told the qualities found (showChooser: let the viewer pick) or that none could be had. */
     public interface ListDialogHolder {
-        void onQualitiesLoaded(ArrayList<ListItem> list, boolean chooser);
+        void onQualitiesLoaded(ArrayList<ListItem> list, boolean showChooser);
 
         void onError();
     }

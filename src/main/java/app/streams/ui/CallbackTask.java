@@ -78,27 +78,27 @@ public final class CallbackTask implements OnUserEarnedRewardListener, FileDownl
 
                 // The checked path is the player's external files directory for the data directory
                 // path with "/subs.zip" appended.
-                FileHeader zipHeadr = zip.getFileHeader(subtitleSelectionObserver.player.getExternalFilesDir(Environment
+                FileHeader zipHeader = zip.getFileHeader(subtitleSelectionObserver.player.getExternalFilesDir(Environment
                         .getDataDirectory().getAbsolutePath())+"/subs.zip");
-                // If c returns non-null, only g runs and the downloaded file is not read.
+                // If the header is found, only removeFile runs and the downloaded file is not read.
                 // Otherwise the entry at index picks the name: "srt", "vtt" and "ssa" write
                 // "1.srt", "1.vtt" or "1.ssa". The match is case-sensitive, and any other format
                 // writes nothing. index must be within list.
-                if (zipHeadr != null) {
-                    zip.removeFile(zipHeadr);
+                if (zipHeader != null) {
+                    zip.removeFile(zipHeader);
                 } else if ("srt".equals(((SubtitleEntry) list.get(i)).getSubFormat())) {
-                    ZipFile zipz = new ZipFile(file, null);
-                    zipz.extractFile(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(subtitleSelectionObserver.player.getExternalFilesDir(Environment
+                    ZipFile archive = new ZipFile(file, null);
+                    archive.extractFile(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(subtitleSelectionObserver.player.getExternalFilesDir(Environment
                             .getDataDirectory().getAbsolutePath())), "1.srt");
                     Log.i("EasyPlexMainPlayer", "file unzip completed");
                 } else if ("vtt".equals(((SubtitleEntry) list.get(i)).getSubFormat())) {
-                    ZipFile zipz = new ZipFile(file, null);
-                    zipz.extractFile(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(subtitleSelectionObserver.player.getExternalFilesDir(Environment
+                    ZipFile archive = new ZipFile(file, null);
+                    archive.extractFile(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(subtitleSelectionObserver.player.getExternalFilesDir(Environment
                             .getDataDirectory().getAbsolutePath())), "1.vtt");
                     Log.i("EasyPlexMainPlayer", "file unzip completed");
                 } else if ("ssa".equals(((SubtitleEntry) list.get(i)).getSubFormat())) {
-                    ZipFile zipz = new ZipFile(file, null);
-                    zipz.extractFile(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(subtitleSelectionObserver.player.getExternalFilesDir(Environment
+                    ZipFile archive = new ZipFile(file, null);
+                    archive.extractFile(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(subtitleSelectionObserver.player.getExternalFilesDir(Environment
                             .getDataDirectory().getAbsolutePath())), "1.ssa");
                     Log.i("EasyPlexMainPlayer", "file unzip completed");
                 }
@@ -110,15 +110,15 @@ public final class CallbackTask implements OnUserEarnedRewardListener, FileDownl
                 final int i = this.index;
                 Log.i("EasyPlexMainPlayer", "file download completed");
                 ZipFile zip = new ZipFile("subs.zip");
-                FileHeader zipHeadr = zip.getFileHeader(deduplicatingSubtitleObserver.player.getExternalFilesDir(Environment
+                FileHeader zipHeader = zip.getFileHeader(deduplicatingSubtitleObserver.player.getExternalFilesDir(Environment
                         .getDataDirectory().getAbsolutePath())+"/subs.zip");
-                if (zipHeadr != null) {
-                    zip.removeFile(zipHeadr);
+                if (zipHeader != null) {
+                    zip.removeFile(zipHeader);
                 } else {
                     // No format check is made here, so the named entry is always written as
                     // "1.srt", whatever its real format.
-                    ZipFile zipz = new ZipFile(file, null);
-                    zipz.extractFile(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(deduplicatingSubtitleObserver.player.getExternalFilesDir(Environment
+                    ZipFile archive = new ZipFile(file, null);
+                    archive.extractFile(((SubtitleEntry) list.get(i)).getSubFileName(), String.valueOf(deduplicatingSubtitleObserver.player.getExternalFilesDir(Environment
                             .getDataDirectory().getAbsolutePath())), "1.srt");
                     Log.i("EasyPlexMainPlayer", "file unzip completed");
                 }

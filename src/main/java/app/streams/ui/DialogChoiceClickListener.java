@@ -36,15 +36,15 @@ public final class DialogChoiceClickListener implements View.OnClickListener {
         // launch call returns.
         switch (kind) {
             case 0:
-                DialogHelper.launchPlayer(holder.binding.outer.context, ((ListItem) this.items.get(0)).url, this.media.getSources().get(0).getItems().get(0), holder.binding.outer.settings);
+                DialogHelper.launchPlayer(holder.host.outer.context, ((ListItem) this.items.get(0)).url, this.media.getSources().get(0).getItems().get(0), holder.host.outer.settings);
                 dialog.hide();
                 break;
             case 1:
-                DialogHelper.launchExternalPlayer(holder.binding.outer.context, ((ListItem) this.items.get(0)).url, this.media.getSources().get(0).getItems().get(0), holder.binding.outer.settings);
+                DialogHelper.launchExternalPlayer(holder.host.outer.context, ((ListItem) this.items.get(0)).url, this.media.getSources().get(0).getItems().get(0), holder.host.outer.settings);
                 dialog.hide();
                 break;
             default:
-                DialogHelper.launchWebPlayer(holder.binding.outer.context, ((ListItem) this.items.get(0)).url, this.media.getSources().get(0).getItems().get(0), holder.binding.outer.settings);
+                DialogHelper.launchWebPlayer(holder.host.outer.context, ((ListItem) this.items.get(0)).url, this.media.getSources().get(0).getItems().get(0), holder.host.outer.settings);
                 dialog.hide();
         }
     }

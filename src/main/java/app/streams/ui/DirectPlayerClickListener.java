@@ -69,13 +69,13 @@ public final class DirectPlayerClickListener implements View.OnClickListener {
         // The first track's link is passed on, and unused slots are filled with null. Poster,
         // backdrop and genre come from the media, and mediaType from the outer object. The model
         // stays stored on the outer object after launch.
-        holder.binding.outer.mediaModel = MediaIntentFactory.create(media.getId(), null, title, subtitle, path, ((ListItem) tracks.get(0)).url, language, null, seasonNumber, episodeName, serverName, serverUrl, quality, referer, null, headers, media.getPosterPath(), position, null, media.getBackdropPath(), format, width, height, holder.binding.outer.mediaType, media.getGenreName(), rate);
-        Intent intent = new Intent(holder.binding.outer.context, EasyPlexMainPlayer.class);
+        holder.host.outer.mediaModel = MediaIntentFactory.create(media.getId(), null, title, subtitle, path, ((ListItem) tracks.get(0)).url, language, null, seasonNumber, episodeName, serverName, serverUrl, quality, referer, null, headers, media.getPosterPath(), position, null, media.getBackdropPath(), format, width, height, holder.host.outer.mediaType, media.getGenreName(), rate);
+        Intent intent = new Intent(holder.host.outer.context, EasyPlexMainPlayer.class);
         // These extra keys must match what the player activity reads. The model is read back from
         // the outer object, not from a local.
-        intent.putExtra("easyplex_media_key", holder.binding.outer.mediaModel);
+        intent.putExtra("easyplex_media_key", holder.host.outer.mediaModel);
         intent.putExtra("movie", media);
-        holder.binding.outer.context.startActivity(intent);
+        holder.host.outer.context.startActivity(intent);
         // The dialog is hidden only after startActivity returns, so a failed launch leaves it on
         // screen.
         dialog.hide();

@@ -69,13 +69,13 @@ public final class PlayerLaunchClickListener implements View.OnClickListener {
         // trackIndex must lie within tracks, and that element must be a ListItem whose link is
         // passed on. Poster, backdrop and genre come from the media, and mediaType comes from the
         // outer object. The model is stored on the outer object before the extras read it back.
-        holder.binding.outer.mediaModel = MediaIntentFactory.create(media.getId(), null, title, subtitle, path, ((ListItem) tracks.get(trackIndex)).url, language, null, seasonNumber, episodeName, serverName, serverUrl, quality, referer, null, headers, media.getPosterPath(), position, null, media.getBackdropPath(), format, width, height, holder.binding.outer.mediaType, media.getGenreName(), rate);
-        Intent intent = new Intent(holder.binding.outer.context, EasyPlexMainPlayer.class);
+        holder.host.outer.mediaModel = MediaIntentFactory.create(media.getId(), null, title, subtitle, path, ((ListItem) tracks.get(trackIndex)).url, language, null, seasonNumber, episodeName, serverName, serverUrl, quality, referer, null, headers, media.getPosterPath(), position, null, media.getBackdropPath(), format, width, height, holder.host.outer.mediaType, media.getGenreName(), rate);
+        Intent intent = new Intent(holder.host.outer.context, EasyPlexMainPlayer.class);
         // The two extra keys, "easyplex_media_key" and "movie", must match the ones the player
         // activity reads.
-        intent.putExtra("easyplex_media_key", holder.binding.outer.mediaModel);
+        intent.putExtra("easyplex_media_key", holder.host.outer.mediaModel);
         intent.putExtra("movie", media);
-        holder.binding.outer.context.startActivity(intent);
+        holder.host.outer.context.startActivity(intent);
         // The dialog is hidden only after startActivity returns. If the launch throws, the dialog
         // stays visible.
         dialog.hide();

@@ -28,26 +28,26 @@ public class QualityPickerCallback implements QualityFetcher.ListDialogHolder {
     }
 
     @Override
-    public void onQualitiesLoaded(ArrayList<ListItem> bItems, boolean showChooser) {
+    public void onQualitiesLoaded(ArrayList<ListItem> items, boolean showChooser) {
         if (showChooser) {
-            if (bItems != null) {
-                // Labels keep bItems order, so a chosen index maps back to the same ListItem given
+            if (items != null) {
+                // Labels keep items order, so a chosen index maps back to the same ListItem given
                 // to QualitySelectListener.
-                CharSequence[] selectArray = new CharSequence[bItems.size()];
-                for (int i = 0; i < bItems.size(); i++)
-                    selectArray[i] = bItems.get(i).label;
+                CharSequence[] selectArray = new CharSequence[items.size()];
+                for (int i = 0; i < items.size(); i++)
+                    selectArray[i] = items.get(i).label;
                 AlertDialog.Builder builder = new AlertDialog.Builder(handler.owner.context,R.style.MyAlertDialogTheme);
                 builder.setTitle(handler.owner.context.getString(R.string.select_qualities));
                 builder.setCancelable(true);
-                builder.setItems(selectArray, new QualitySelectListener(this, episodes, bItems));
+                builder.setItems(selectArray, new QualitySelectListener(this, episodes, items));
                 builder.show();
             } else {
                 Toast.makeText(handler.owner.context, "NULL", Toast.LENGTH_SHORT).show();
             }
         } else {
-            // Without the chooser, bItems must hold at least one item. Only the chooser branch
+            // Without the chooser, items must hold at least one item. Only the chooser branch
             // checks for null, so null or empty throws here.
-            handler.playEpisode(episodes, bItems.get(0).url, 0);
+            handler.playEpisode(episodes, items.get(0).url, 0);
         }
     }
 

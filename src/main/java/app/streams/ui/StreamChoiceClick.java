@@ -97,7 +97,7 @@ public final class StreamChoiceClick implements DialogInterface.OnClickListener 
         Integer duration = this.duration;
         Integer position = this.position;
         float rating = this.rating;
-        // With a cast session that is non-null and whose c() is true, the picked stream goes to
+        // With a cast session that is non-null and connected, the picked stream goes to
         // startCast with the first episode of the first media source. The player mode setting is
         // not read on this path.
         if (castSession != null && castSession.isConnected()) {

@@ -52,7 +52,6 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
     public final Integer sessionId;
     public final float voteAverage;
     public final MediaSectionAdapter.MediaSectionHolder host;
-    public final MediaSectionAdapter.MediaSectionHolder binding;
 
     public StreamSelector(MediaSectionAdapter.MediaSectionHolder host, CastSession castSession, Media media,
                           String server, String link, String mediaName,
@@ -61,7 +60,6 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
                           String runtime, String tagline, int startPosition, String posterPath,
                           Integer tmdbId, Integer sessionId, float voteAverage) {
         this.host = host;
-        this.binding = host;
         this.castSession = castSession;
         this.media = media;
         this.server = server;
@@ -83,10 +81,10 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
     }
 
     @Override
-    public void onQualitiesLoaded(ArrayList<ListItem> list, boolean isDirectDialog) {
+    public void onQualitiesLoaded(ArrayList<ListItem> list, boolean showChooser) {
         // Branch order matters: the direct dialog comes first, then an active cast session, then
         // the external player preference. The built-in player runs only when none of these apply.
-        if (isDirectDialog) {
+        if (showChooser) {
             if (list != null) {
                 // Labels keep list order, so the clicked position in the dialog is also an index
                 // into list.
