@@ -37,15 +37,6 @@ implements Observer {
             // contains compares with SubtitleEntry.equals, so what counts as already collected
             // depends on that method.
             if (arrayList.contains(subtitleEntry) || subtitleEntry.getZipDownloadLink() == null || subtitleEntry.getSubFormat() == null || subtitleEntry.getSubFormat().isEmpty() || !Objects.equals(subtitleEntry.getSubFormat(), "srt") || subtitleEntry.getSubHd() == null || !subtitleEntry.getSubHd().equals("1") || subtitleEntry.getSubEncoding() == null) continue;
-            String string2 = subtitleEntry.getLanguageName();
-            String string3 = subtitleEntry.getMovieReleaseName();
-            String string = subtitleEntry.getZipDownloadLink();
-            String string4 = subtitleEntry.getSubFileName();
-            SubtitleEntry subtitleEntry2 = new SubtitleEntry(
-                    string4,
-                    string3,
-                    string2,
-                    string);
             arrayList.add(subtitleEntry);
         }
         // Labels are filled in arrayList order, so a dialog row index maps to the same entry in

@@ -46,15 +46,6 @@ implements Observer {
             // Keeps only entries that have a zip link, a format of exactly "srt", SubHd equal to
             // "1" and a non-null encoding.
             if (subtitleEntry.getZipDownloadLink() == null || subtitleEntry.getSubFormat() == null || subtitleEntry.getSubFormat().isEmpty() || !subtitleEntry.getSubFormat().equals("srt") || subtitleEntry.getSubHd() == null || !subtitleEntry.getSubHd().equals("1") || subtitleEntry.getSubEncoding() == null) continue;
-            String string = subtitleEntry.getLanguageName();
-            String string2 = subtitleEntry.getMovieReleaseName();
-            String string3 = subtitleEntry.getZipDownloadLink();
-            String string4 = subtitleEntry.getSubFileName();
-            SubtitleEntry subtitleEntry2 = new SubtitleEntry(
-                    string4,
-                    string2,
-                    string,
-                    string3);
             arrayList.add(subtitleEntry);
         }
         // Labels are filled in arrayList order, so a clicked row maps to the same position in the

@@ -44,7 +44,6 @@ public final class GenresPagedListFunction implements Function {
                 if (config == null) {
                     throw new IllegalArgumentException("PagedList.Config must be provided");
                 }
-                Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
                 Executor backgroundExecutor = ArchTaskExecutor.getIOThreadExecutor();
                 // Pages load on the background executor; the builder posts them on the main
                 // thread executor.
@@ -57,7 +56,6 @@ public final class GenresPagedListFunction implements Function {
                 if (config == null) {
                     throw new IllegalArgumentException("PagedList.Config must be provided");
                 }
-                Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
                 Executor backgroundExecutor = ArchTaskExecutor.getIOThreadExecutor();
                 return new LivePagedListBuilder(factory, config).setFetchExecutor(backgroundExecutor).build();
             }
@@ -68,7 +66,6 @@ public final class GenresPagedListFunction implements Function {
                 if (config == null) {
                     throw new IllegalArgumentException("PagedList.Config must be provided");
                 }
-                Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
                 Executor backgroundExecutor = ArchTaskExecutor.getIOThreadExecutor();
                 return new LivePagedListBuilder(factory, config).setFetchExecutor(backgroundExecutor).build();
             }
@@ -79,7 +76,6 @@ public final class GenresPagedListFunction implements Function {
                 if (config == null) {
                     throw new IllegalArgumentException("PagedList.Config must be provided");
                 }
-                Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
                 Executor backgroundExecutor = ArchTaskExecutor.getIOThreadExecutor();
                 return new LivePagedListBuilder(factory, config).setFetchExecutor(backgroundExecutor).build();
             }

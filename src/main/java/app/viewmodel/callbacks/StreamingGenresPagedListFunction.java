@@ -39,7 +39,6 @@ public final class StreamingGenresPagedListFunction implements Function {
                 if (config == null) {
                     throw new IllegalArgumentException("PagedList.Config must be provided");
                 }
-                Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
                 Executor backgroundExecutor = ArchTaskExecutor.getIOThreadExecutor();
                 // Pages load on the background executor; the builder posts them on the main
                 // thread executor.
@@ -52,7 +51,6 @@ public final class StreamingGenresPagedListFunction implements Function {
                 if (config == null) {
                     throw new IllegalArgumentException("PagedList.Config must be provided");
                 }
-                Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
                 Executor backgroundExecutor = ArchTaskExecutor.getIOThreadExecutor();
                 return new LivePagedListBuilder(factory, config).setFetchExecutor(backgroundExecutor).build();
             }
