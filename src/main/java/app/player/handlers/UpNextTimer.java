@@ -12,7 +12,6 @@ import com.drama.fansub.util.PageableRequest;
 
 import app.image.ImageLoader;
 import app.image.ImageTransforms;
-import app.model.episode.EpisodeItem;
 import app.model.group.EpisodeGroup;
 import app.util.thread.ThreadProvider;
 
@@ -71,34 +70,34 @@ public class UpNextTimer extends CountDownTimer {
     textView.setText(string5);
     // Every episode field reads index 1, so the group needs at least two episodes. A null or
     // non-numeric vote average makes parseFloat throw.
-    String string6 = ((EpisodeItem)this.group.getEpisodes().get(1)).getVoteAverage();
+    String string6 = this.group.getEpisodes().get(1).getVoteAverage();
     float f = Float.parseFloat(string6);
     float f2 = 2.0f;
     // Halved for the rating bar: a vote average of 8.4 sets a rating of 4.2.
     float f3 = f / f2;
     player.binding.upNextRatingBar.setRating(f3);
-    String string7 = String.valueOf(((EpisodeItem)this.group.getEpisodes().get((int)1)).getVoteAverage());
+    String string7 = String.valueOf(this.group.getEpisodes().get(1).getVoteAverage());
     player.binding.upNextVoteAverage.setText(string7);
-    String string8 = ((EpisodeItem)this.group.getEpisodes().get(1)).getOverview();
+    String string8 = this.group.getEpisodes().get(1).getOverview();
     player.binding.upNextOverview.setText(string8);
     EasyPlexMainPlayer easyPlexMainPlayer2 = player;
     ImageLoader imageLoader = ImageLoader.with(easyPlexMainPlayer2.getApplicationContext());
     PageableRequest<Bitmap> pageableRequest = imageLoader.asBitmap();
     EpisodeGroup episodeGroup = this.group;
-    String string9 = ((EpisodeItem)episodeGroup.getEpisodes().get((int)1)).getStillPath();
+    String string9 = episodeGroup.getEpisodes().get(1).getStillPath();
     pageableRequest.load(string9).centerCrop().placeholder(R.drawable.placehoder_episodes).diskCacheStrategy(ImageTransforms.DEFAULT).transition(ThreadProvider.io()).into(player.binding.upNextCover);
     EasyPlexMainPlayer easyPlexMainPlayer3 = player;
 
     ImageLoader imageLoader2 = ImageLoader.with(easyPlexMainPlayer3.getApplicationContext());
     EpisodeGroup episodeGroup2 = this.group;
-    String string10 = ((EpisodeItem)episodeGroup2.getEpisodes().get((int)1)).getStillPath();
+    String string10 = episodeGroup2.getEpisodes().get(1).getStillPath();
     imageLoader2.asBitmap().load(string10).centerCrop().placeholder(R.drawable.placehoder_episodes).diskCacheStrategy(ImageTransforms.DEFAULT).into(player.binding.upNextBackdrop);
 
     TextView textView2 = player.binding.upNextTitle;
     StringBuilder stringBuilder2 = new StringBuilder("EP");
-    stringBuilder2.append(((EpisodeItem)this.group.getEpisodes().get((int)1)).getEpisodeNumber());
+    stringBuilder2.append(this.group.getEpisodes().get(1).getEpisodeNumber());
     stringBuilder2.append(" : ");
-    stringBuilder2.append(((EpisodeItem)this.group.getEpisodes().get((int)1)).getName());
+    stringBuilder2.append(this.group.getEpisodes().get(1).getName());
     String string11 = stringBuilder2.toString();
     textView2.setText(string11);
 

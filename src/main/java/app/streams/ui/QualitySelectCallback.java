@@ -22,12 +22,9 @@ import dialogs.CloseButtons;
 import dialogs.DialogSetup;
 import dialogs.DialogWindows;
 import dialogs.WindowParams;
-import app.model.episode.EpisodeItem;
-import episode.SourceItem;
 import app.model.ListItem;
 import app.media.intent.MediaIntentFactory;
 import app.player.quality.QualityFetcher;
-import app.media.model.MediaSource;
 
 /**
  * Receives the resolved streams for one media item. It then offers a quality list, casts, or
@@ -122,7 +119,7 @@ public class QualitySelectCallback implements QualityFetcher.ListDialogHolder {
             // Casting takes precedence over the player mode. Here items must be non-null and
             // non-empty, as get(0) is read.
             if (castSession != null && castSession.isConnected()) {
-                owner.startCast( (EpisodeItem) ((MediaSource) media.getMediaSources().get(0)).getEpisodeItems().get(0), castSession, ( items.get(0)).url, media);
+                owner.startCast( media.getMediaSources().get(0).getEpisodeItems().get(0), castSession, ( items.get(0)).url, media);
             } else {
                 // Player mode 1 shows the player chooser sheet. Any other mode launches
                 // EasyPlexMainPlayer directly.
@@ -160,8 +157,8 @@ public class QualitySelectCallback implements QualityFetcher.ListDialogHolder {
                 }else{
                     // Source name and quality come from source item index of the first episode of
                     // the first media source. The URL comes from the first resolved stream.
-                    owner.outer.mediaModel = MediaIntentFactory.create( media.getId(), null,  ((SourceItem)( (EpisodeItem)((MediaSource) media.getMediaSources().get(0)).getEpisodeItems().get(0)).getSourceItems().get(index)).getSourceName(), "anime",  source,  ( items.get(0)).url, season,
-                            null,  episode,  title,  poster,  backdrop,  overview, genre, null, language, media.getMediaCode(), ((SourceItem)( (EpisodeItem)((MediaSource) media.getMediaSources().get(0)).getEpisodeItems().get(0)).getSourceItems().get(index)).getQuality(), null, null, quality, duration, position, owner.outer.playerExtra, media.getMediaKind(), rating);
+                    owner.outer.mediaModel = MediaIntentFactory.create( media.getId(), null,  media.getMediaSources().get(0).getEpisodeItems().get(0).getSourceItems().get(index).getSourceName(), "anime",  source,  ( items.get(0)).url, season,
+                            null,  episode,  title,  poster,  backdrop,  overview, genre, null, language, media.getMediaCode(), media.getMediaSources().get(0).getEpisodeItems().get(0).getSourceItems().get(index).getQuality(), null, null, quality, duration, position, owner.outer.playerExtra, media.getMediaKind(), rating);
                     Intent intent = new Intent( owner.outer.context, EasyPlexMainPlayer.class);
                     // The model is kept on owner.outer and the same object is attached to the
                     // intent.

@@ -19,10 +19,8 @@ import dialogs.CloseButtons;
 import dialogs.DialogSetup;
 import dialogs.DialogWindows;
 import dialogs.WindowParams;
-import app.model.episode.EpisodeItem;
 import app.model.ListItem;
 import app.media.intent.MediaIntentFactory;
-import app.media.model.MediaSource;
 
 /**
  * Handles a pick in the stream list dialog. input is the row the user picked there, and every
@@ -101,7 +99,7 @@ public final class StreamChoiceClick implements DialogInterface.OnClickListener 
         // startCast with the first episode of the first media source. The player mode setting is
         // not read on this path.
         if (castSession != null && castSession.isConnected()) {
-            owner.host.startCast( (EpisodeItem) ((MediaSource) media.getMediaSources().get(0)).getEpisodeItems().get(0), castSession, ((ListItem) streams.get(input)).url,  media);
+            owner.host.startCast( media.getMediaSources().get(0).getEpisodeItems().get(0), castSession, ((ListItem) streams.get(input)).url,  media);
         } else {
 
             // Player mode 1 lets the user choose a player in a bottom sheet. Any other mode opens

@@ -7,9 +7,7 @@ import com.drama.fansub.data.local.entity.Media;
 
 import java.util.ArrayList;
 
-import app.model.episode.EpisodeItem;
 import app.model.ListItem;
-import app.media.model.MediaSource;
 import app.ui.DialogHelper;
 
 /**
@@ -44,7 +42,7 @@ public final class StreamOptionClick implements View.OnClickListener {
                         int index = this.index;
                         Media media = this.media;
                         Dialog dialog = this.dialog;
-                        DialogHelper.startVlc( owner.host.outer.context, ((ListItem) streams.get(index)).url, (EpisodeItem)((MediaSource) media.getMediaSources().get(0)).getEpisodeItems().get(0), this.owner.host.outer.settingsManager);
+                        DialogHelper.startVlc( owner.host.outer.context, ((ListItem) streams.get(index)).url, media.getMediaSources().get(0).getEpisodeItems().get(0), this.owner.host.outer.settingsManager);
                         // The dialog is hidden only after the player call returns.
                         dialog.hide();
                     break;
@@ -54,7 +52,7 @@ public final class StreamOptionClick implements View.OnClickListener {
                         int index2 = this.index;
                         Media media2 = this.media;
                         Dialog dialog2 = this.dialog;
-                        DialogHelper.startMxPlayer( owner2.host.outer.context, ((ListItem) streams2.get(index2)).url, (EpisodeItem)((MediaSource) media2.getMediaSources().get(0)).getEpisodeItems().get(0), owner2.host.outer.settingsManager);
+                        DialogHelper.startMxPlayer( owner2.host.outer.context, ((ListItem) streams2.get(index2)).url, media2.getMediaSources().get(0).getEpisodeItems().get(0), owner2.host.outer.settingsManager);
                         dialog2.hide();
                     break;
                     default:
@@ -63,7 +61,7 @@ public final class StreamOptionClick implements View.OnClickListener {
                         int index3 = this.index;
                         Media media3 = this.media;
                         Dialog dialog3 = this.dialog;
-                        DialogHelper.startWebCast( owner3.host.outer.context,  ((ListItem) streams3.get(index3)).url, (EpisodeItem)((MediaSource) media3.getMediaSources().get(0)).getEpisodeItems().get(0), this.owner.host.outer.settingsManager);
+                        DialogHelper.startWebCast( owner3.host.outer.context,  ((ListItem) streams3.get(index3)).url, media3.getMediaSources().get(0).getEpisodeItems().get(0), this.owner.host.outer.settingsManager);
                         dialog3.hide();
                     break;
                 }

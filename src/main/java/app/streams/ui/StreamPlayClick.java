@@ -9,11 +9,8 @@ import com.drama.fansub.ui.player.activities.EasyPlexMainPlayer;
 
 import java.util.ArrayList;
 
-import app.model.episode.EpisodeItem;
-import episode.SourceItem;
 import app.model.ListItem;
 import app.media.intent.MediaIntentFactory;
-import app.media.model.MediaSource;
 
 /**
  * Click handler for the built-in player option of the bottom sheet. It carries every value needed
@@ -86,7 +83,7 @@ public final class StreamPlayClick implements View.OnClickListener {
         // Source name and quality come from source item index of the first episode of the first
         // media source. The URL always comes from the first resolved stream. Empty source, episode
         // or stream lists throw here.
-        callback.owner.outer.mediaModel = MediaIntentFactory.create( media.getId(), null,  ((SourceItem)( (EpisodeItem)((MediaSource) media.getMediaSources().get(0)).getEpisodeItems().get(0)).getSourceItems().get(index)).getSourceName(),  type,  source,  ((ListItem) streams.get(0)).url,  subtitle, null,  season,  episode,  title,  poster,  thumbnail,  description,  null,  year,  media.getMediaCode(),  ((SourceItem)( (EpisodeItem)((MediaSource) media.getMediaSources().get(0)).getEpisodeItems().get(0)).getSourceItems().get(index)).getQuality(), null,  media.getMediaLabel(),  genre,  duration,  position,  callback.owner.outer.playerExtra,  media.getMediaKind(),  progress);
+        callback.owner.outer.mediaModel = MediaIntentFactory.create( media.getId(), null,  media.getMediaSources().get(0).getEpisodeItems().get(0).getSourceItems().get(index).getSourceName(),  type,  source,  ((ListItem) streams.get(0)).url,  subtitle, null,  season,  episode,  title,  poster,  thumbnail,  description,  null,  year,  media.getMediaCode(),  media.getMediaSources().get(0).getEpisodeItems().get(0).getSourceItems().get(index).getQuality(), null,  media.getMediaLabel(),  genre,  duration,  position,  callback.owner.outer.playerExtra,  media.getMediaKind(),  progress);
         // The model is stored on the outer adapter first, so the same object is what goes under
         // "easyplex_media_key".
         Intent intent = new Intent( callback.owner.outer.context, EasyPlexMainPlayer.class);

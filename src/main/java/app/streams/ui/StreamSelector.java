@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import app.player.quality.QualityFetcher;
-import app.media.model.MediaSource;
 import app.media.util.DialogLayoutParamsFactory;
 import app.media.util.DialogUtils;
 import app.media.util.DialogWindowHelper;
@@ -111,7 +110,7 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
             // A connected cast session takes priority over the player preference. It casts the
             // first episode of the first source, using the stream at selectedIndex, which must be
             // within list.
-            host.play(((MediaSource) media.getSources().get(0)).getEpisodes().get(0), castSession, list.get(selectedIndex).url, media);
+            host.play(media.getSources().get(0).getEpisodes().get(0), castSession, list.get(selectedIndex).url, media);
         } else if (((host.adapter.prefs.getSettings()).getPlayer() == 1)) {
             // Bottom sheet that lets the user pick which player to open the stream with
             final Dialog dialog = new Dialog(host.adapter.context);
