@@ -123,9 +123,9 @@ public class StreamSelector implements QualityFetcher.ListDialogHolder {
             settings.width = ViewGroup.LayoutParams.MATCH_PARENT;
             settings.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            LinearLayout vlc = (LinearLayout) dialog.findViewById(R.id.vlc);
-            LinearLayout mxplayer = (LinearLayout) dialog.findViewById(R.id.mxPlayer);
-            LinearLayout easyplex = (LinearLayout) dialog.findViewById(R.id.easyplexPlayer);
+            LinearLayout vlc = dialog.findViewById(R.id.vlc);
+            LinearLayout mxplayer = dialog.findViewById(R.id.mxPlayer);
+            LinearLayout easyplex = dialog.findViewById(R.id.easyplexPlayer);
             LinearLayout webCast = dialog.findViewById(R.id.webCast);
             // The last argument tells the listener which button was pressed: 0 for vlc, 1 for
             // mxPlayer, 2 for webCast.

@@ -76,19 +76,19 @@ public final class HomeCallbacks
             // shows.
             DialogUtils.setupWindow(dialog, Window.FEATURE_NO_TITLE, R.layout.dialog_about, true).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView logo = dialog.findViewById(R.id.logo_aboutus);
-            TextView appVersion = (TextView) dialog.findViewById(R.id.app_version);
+            TextView appVersion = dialog.findViewById(R.id.app_version);
             appVersion.setText(new StringBuilder("Version : ").append(f.settingsManager.getSettings().getAppVersion()).toString());
             DialogHelper.loadLogo(f.requireActivity(), logo);
-            WindowManager.LayoutParams lp3 = new WindowManager.LayoutParams();
-            DialogWindowHelper.copyAttributes(dialog, lp3);
-            lp3.width = WindowManager.LayoutParams.WRAP_CONTENT;
-            lp3.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+            DialogWindowHelper.copyAttributes(dialog, params);
+            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialog.findViewById(R.id.bt_getcode).setOnClickListener(new HomeActionClickListener(f, 21));
             dialog.findViewById(R.id.bt_close).setOnClickListener(new DialogDismissClickListener(dialog, 18));
             dialog.findViewById(R.id.app_url).setOnClickListener(new HomeActionClickListener(f, 22));
             // The wrap-content attributes are set on the window only after show().
             dialog.show();
-            dialog.getWindow().setAttributes(lp3);
+            dialog.getWindow().setAttributes(params);
         } else if (id == R.id.nav_suggestions) {
             // With suggestion auth set to 1, only a user with a non-null id gets the form;
             // everyone else gets a warning. Any other setting opens the form without a sign-in
@@ -151,12 +151,11 @@ public final class HomeCallbacks
     @Override
     public void onNativeAdLoaded(final NativeAd nativeAd) {
         HomeFragment f = fragment;
-        NativeAd nativeAd2 = nativeAd;
         // An ad that arrives once the fragment has left its activity, or while the activity is being
         // destroyed, finishing or recreated is destroyed unused, so it never binds to a dying view.
         if (f.getActivity() == null || f.requireActivity().isDestroyed() || f.requireActivity().isFinishing()
                 || f.requireActivity().isChangingConfigurations()) {
-            nativeAd2.destroy();
+            nativeAd.destroy();
             return;
         }
         // Only one ad is held at a time. The previous one is destroyed before it is replaced so
@@ -165,7 +164,7 @@ public final class HomeCallbacks
         if (oldAd != null) {
             oldAd.destroy();
         }
-        f.nativeAd = nativeAd2;
+        f.nativeAd = nativeAd;
         NativeAdView adView =
                 (NativeAdView) f.getLayoutInflater().inflate(R.layout.ad_unified, null);
         // Asset views are registered before setNativeAd so the SDK ties clicks and impressions to
@@ -179,48 +178,48 @@ public final class HomeCallbacks
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd2.getHeadline());
-        adView.getMediaView().setMediaContent(nativeAd2.getMediaContent());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         // Missing optional assets become INVISIBLE and keep their space. Only a missing icon
         // becomes GONE.
-        if (nativeAd2.getBody() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd2.getBody());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd2.getCallToAction() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd2.getCallToAction());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAd2.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd2.getIcon().getDrawable());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd2.getPrice() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd2.getPrice());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd2.getStore() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd2.getStore());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd2.getStarRating() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd2.getStarRating().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd2.getAdvertiser() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             View advertiser = adView.getAdvertiserView();
             // The layout must contain ad_advertiser; without it this fails at once with
             // NullPointerException.
@@ -229,12 +228,12 @@ public final class HomeCallbacks
         } else {
             View advertisertext = adView.getAdvertiserView();
             Objects.requireNonNull(advertisertext);
-            ((TextView) advertisertext).setText(nativeAd2.getAdvertiser());
+            ((TextView) advertisertext).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Called only after every asset is filled, so the ad is registered with a fully populated
         // view.
-        adView.setNativeAd(nativeAd2);
+        adView.setNativeAd(nativeAd);
         // Clearing first keeps at most one ad view in the container across repeated loads.
         f.binding.adViewContainer.removeAllViews();
         f.binding.adViewContainer.addView(adView);
