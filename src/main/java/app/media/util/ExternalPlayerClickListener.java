@@ -72,10 +72,10 @@ switch (this.kind) {
             // stays on screen.
             dialog.hide();
         } catch (ActivityNotFoundException e) {
-            Intent intent2 = new Intent(Intent.ACTION_VIEW);
-            intent2.setData(Uri.parse("market://details?id=org.videolan.vlc"));
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+            marketIntent.setData(Uri.parse("market://details?id=org.videolan.vlc"));
             try {
-                activity.callback.owner.startActivity(intent2);
+                activity.callback.owner.startActivity(marketIntent);
             } catch (ActivityNotFoundException noStore) {
                 // No app store either: the chooser stays on screen.
             }
@@ -106,10 +106,10 @@ break;
             activity.callback.owner.startActivity(intent);
             dialog.hide();
         } catch (ActivityNotFoundException e) {
-            Intent intent2 = new Intent(Intent.ACTION_VIEW);
-            intent2.setData(Uri.parse("market://details?id=com.mxtech.videoplayer.ad"));
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+            marketIntent.setData(Uri.parse("market://details?id=com.mxtech.videoplayer.ad"));
             try {
-                activity.callback.owner.startActivity(intent2);
+                activity.callback.owner.startActivity(marketIntent);
             } catch (ActivityNotFoundException noStore) {
                 // No app store either: the chooser stays on screen.
             }

@@ -50,9 +50,8 @@ public class AdWaitTimer extends CountDownTimer {
             WebSettings webSettings = mWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             mWebView.setWebViewClient(new WebViewClient());
-            WebSettings webSettings2 = mWebView.getSettings();
-            webSettings2.setSupportMultipleWindows(false);
-            webSettings2.setJavaScriptCanOpenWindowsAutomatically(false);
+            webSettings.setSupportMultipleWindows(false);
+            webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
             // A null or empty ad URL falls back to BASE_URL + "webview".
             if (owner.owner.fragment.prefs.getSettings().getAdUrl() == null || owner.owner.fragment.prefs.getSettings().getAdUrl().isEmpty()) {
                 String url = AppConstants.BASE_URL + "webview";
